@@ -1,0 +1,4 @@
+package com.quadaren.driver.android.models;
+
+public class coordinates extends Model {
+}
