@@ -13,12 +13,12 @@ data class AccelerometerSensorData(
 
     constructor(event: SensorEvent, sampleDelta: Int)
             : this(event.values[0], event.values[1], event.values[2],
-            event.timestamp, unixTimestamp(event), sampleDelta)
+            event.timestamp, event.unixTimestamp(), sampleDelta)
 
     /**
      * Computed once per instance. It sits outside the constructor, so equals, hashCode and
      * toString ignore it.
      */
-    val compressed = compressAccelerometer(x,y,z)
+    val compressed = compressAccelerometer(x.toDouble(),y.toDouble(),z.toDouble())
 
 }

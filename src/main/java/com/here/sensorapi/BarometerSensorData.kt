@@ -13,7 +13,7 @@ data class BarometerSensorData(
      * Pressure events carry one value in hectopascals, which equals millibars.
      */
     constructor(event: SensorEvent, sampleDelta: Int)
-            : this(event.values[0], event.timestamp, unixTimestamp(event), sampleDelta)
+            : this(event.values[0], event.timestamp, event.unixTimestamp(), sampleDelta)
 
-    val compressed = compressBarometer(mbar)
+    val compressed = compressBarometer(mbar.toDouble())
 }

@@ -7,6 +7,6 @@ import android.hardware.SensorEvent
  */
 abstract class RawSensorCallback(sensorType: Int, sampleTime: Int) : SensorCallback<RawSensorData>(sensorType, sampleTime) {
     override fun parse(data: SensorEvent, sampleDelta: Int) =
-            RawSensorData(data, data.timestamp, unixTimestamp(data), sampleDelta)
+            RawSensorData(data, data.timestamp, data.unixTimestamp(), sampleDelta)
 
 }

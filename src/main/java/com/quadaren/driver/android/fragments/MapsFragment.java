@@ -55,7 +55,7 @@ import com.quadaren.driver.android.activities.CaptureSignatureActivity;
 import com.quadaren.driver.android.activities.ChatActivityNew;
 import com.quadaren.driver.android.activities.ConfirmCodeActivity;
 import com.quadaren.driver.android.activities.EvidenceActivity;
-import com.quadaren.driver.android.activities.MainContainer;
+import com.quadaren.driver.android.activities.DriverActivity;
 import com.quadaren.driver.android.activities.RateActivity;
 import com.quadaren.driver.android.fragments.dialog.EvidenceDialogFragment;
 import com.quadaren.driver.android.fragments.dialog.PopupChatDialogFragment;
@@ -101,7 +101,7 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
     private static final String TAG = "MapsFragment";
     public boolean isCodeActivityOpen = false;
     public boolean isMapFullSize = false;
-    protected MainContainer mainContainer;
+    protected DriverActivity mainContainer;
     private GoogleManager googleManager;
     private GoogleMap mMap;
     private Booking booking;
@@ -140,6 +140,10 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
     LinearLayout ll_booking_options;
     @BindView(R.id.passenger_name)
     TextView passenger_name;
+    /**
+     * The options menu listener given to img_options, for a host whose own binding takes that view.
+     */
+    public View.OnClickListener onClickMenuOptions;
 
 
     /**
@@ -300,7 +304,7 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
             }
         });
 
-        img_options.setOnClickListener(new View.OnClickListener() {
+        img_options.setOnClickListener(onClickMenuOptions = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PopupMenu popup = new PopupMenu(getContext(), img_options);
@@ -314,7 +318,7 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
                         // value.
                         String cancel_details = "201";
 
-                        BookingManager.getInstance().problem(booking, new ApiCallBack((MainContainer) getActivity()) {
+                        BookingManager.getInstance().problem(booking, new ApiCallBack((DriverActivity) getActivity()) {
                             @Override
                             public void onSuccess(Model model) {
                                 // After a successful problem report, HasBooking is cleared and the
@@ -347,8 +351,9 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
     public void onAttach(Context context) {
         super.onAttach(context);
         Log.d(TAG,"zz in onAttach");
-        // The host activity must be a MainContainer, or this cast throws ClassCastException.
-        mainContainer = (MainContainer) context;
+        // The host activity must be a DriverActivity (InServiceActivity), or this cast throws
+        // ClassCastException.
+        mainContainer = (DriverActivity) context;
     }
 
 
@@ -357,22 +362,22 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
         super.onDetach();
     }
 
-    @OnClick(R.id.img_chat) void onClickChat(){
+    @OnClick(R.id.img_chat) public void onClickChat(){
         // A stale persisted ChatActivity flag is cleared first so that the guard in openChat lets
         // the chat open.
         Utils.setActivityState("ChatActivity",false,getContext());
         openChat();
     }
 
-    @OnClick(R.id.img_waze) void onClickWaze(){
+    @OnClick(R.id.img_waze) public void onClickWaze(){
         startWazeNavigation();
     }
 
-    @OnClick(R.id.btn_navigate) void onClickNavigate(){
+    @OnClick(R.id.btn_navigate) public void onClickNavigate(){
         startWazeNavigation();
     }
 
-    @OnClick(R.id.content_close_map) void onClickCloseMap(){
+    @OnClick(R.id.content_close_map) public void onClickCloseMap(){
         setNormalSizeMap();
     }
 
@@ -613,7 +618,7 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
     }
     private void onTheWay() {
         Log.d(TAG,"DG i Just arrived!");
-        BookingManager.getInstance().arrive(booking, new ApiCallBack((MainContainer) getActivity()) {
+        BookingManager.getInstance().arrive(booking, new ApiCallBack((DriverActivity) getActivity()) {
             @Override
             public void onSuccess(Model model) {
                 super.onSuccess(model);
@@ -636,7 +641,7 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
 
 
     private void statusConfirmed() {
-        BookingManager.getInstance().complete(booking, new ApiCallBack((MainContainer) getActivity()) {
+        BookingManager.getInstance().complete(booking, new ApiCallBack((DriverActivity) getActivity()) {
             @Override
             public void onSuccess(Model model) {
                 super.onSuccess(model);

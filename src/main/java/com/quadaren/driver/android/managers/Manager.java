@@ -5,6 +5,7 @@ import android.util.Log;
 import com.android.volley.DefaultRetryPolicy;
 import com.crashlytics.android.Crashlytics;
 import com.quadaren.driver.android.models.Model;
+import com.quadaren.driver.android.utils.Constants;
 
 import java.lang.reflect.Constructor;
 import java.net.URLEncoder;
@@ -193,10 +194,10 @@ public class Manager<T extends Model> {
         loggedParams.remove("t");
         // Logs route, not url, so a GET query string carrying the token never appears here. For
         // GET, loggedParams is already empty at this point.
-        Log.d("ZERATUL :", "https://api.rides.example/api/v3/stx/" + route + loggedParams);
+        Log.d("ZERATUL :", Constants.API_BASE_URL + route + loggedParams);
         Log.d(TAG, "zz params=" + loggedParams);
 
-        ManagerHttpRequester strReq = new ManagerHttpRequester(httpMethod, "https://api.rides.example/api/v3/stx/" + url, params, fields, call);
+        ManagerHttpRequester strReq = new ManagerHttpRequester(httpMethod, Constants.API_BASE_URL + url, params, fields, call);
 
         // Zero retries, so each request is tried exactly once.
         strReq.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1));

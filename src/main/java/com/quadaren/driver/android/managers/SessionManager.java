@@ -153,9 +153,10 @@ public class SessionManager extends Manager<Session> {
      */
     @Override
     public void create(Model model, final ApiCallBack apiCallBack, String idKey) {
-        super.create(model, new ApiCallBack<Session>(apiCallBack) {
+        super.create(model, new ApiCallBack(apiCallBack) {
             @Override
-            public void onSuccess(Session session) {
+            public void onSuccess(Model result) {
+                Session session = (Session) result;
                 setSessionToken(apiCallBack.delegate.getContext(), session.sessionToken);
                 apiCallBack.onSuccess(session);
             }
@@ -166,7 +167,7 @@ public class SessionManager extends Manager<Session> {
         super.apiRequestJsonObject(Request.Method.PATCH,
                 Model.deviceParams(apiCallBack.delegate.getContext()),
                 "checkin",
-                new ApiCallBack<JSONObject>(apiCallBack) {
+                new ApiCallBack(apiCallBack) {
 
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

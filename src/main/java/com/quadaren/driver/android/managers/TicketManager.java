@@ -87,9 +87,10 @@ public class TicketManager extends Manager {
     public void create(Model model, final ApiCallBack apiCallBack, String idKey) {
         // The created ticket is stored in the ticket field before the caller's onSuccess runs, so
         // callers can read it from the singleton there.
-        super.create(model, new ApiCallBack<Ticket>(apiCallBack) {
+        super.create(model, new ApiCallBack(apiCallBack) {
             @Override
-            public void onSuccess(Ticket ticket) {
+            public void onSuccess(Model result) {
+                Ticket ticket = (Ticket) result;
                 TicketManager.this.ticket = ticket;
                 apiCallBack.onSuccess(ticket);
             }

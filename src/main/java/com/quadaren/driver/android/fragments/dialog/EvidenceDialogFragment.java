@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.quadaren.driver.android.R;
 import com.quadaren.driver.android.activities.CaptureSignatureActivity;
 import com.quadaren.driver.android.activities.EvidenceActivity;
-import com.quadaren.driver.android.activities.MainContainer;
+import com.quadaren.driver.android.activities.DriverActivity;
 import com.quadaren.driver.android.managers.ApiCallBack;
 import com.quadaren.driver.android.managers.BookingManager;
 import com.quadaren.driver.android.managers.MulpiartDataPart;
@@ -148,7 +148,7 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
         txt_description.setText(getString(R.string.register_not_delivered));
         txt_description.setVisibility(View.VISIBLE);
         BookingManager bookingManager = BookingManager.getInstance();
-        ApiCallBack apiCallBack = new ApiCallBack((MainContainer)getActivity()) {
+        ApiCallBack apiCallBack = new ApiCallBack((DriverActivity)getActivity()) {
             @Override
             public void onSuccess(Model response) {
                 Log.d(TAG, "booking problem on success");
@@ -198,7 +198,7 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
                 params.put("receiver_identification", txt_id.getText().toString());
 
                 BookingManager bookingManager = BookingManager.getInstance();
-                ApiCallBack apiCallBack = new ApiCallBack((MainContainer)getActivity()) {
+                ApiCallBack apiCallBack = new ApiCallBack((DriverActivity)getActivity()) {
                     @Override public void onSuccess(Model response) {
                         super.onSuccess(response);
 
@@ -293,7 +293,7 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
                 Map<String, MulpiartDataPart> data2 = new HashMap<>();//création data
                 data2.put("signature_file", new MulpiartDataPart("signature_file", signature_file, "image/png"));
                 BookingManager bookingManager = BookingManager.getInstance();
-                ApiCallBack apiCallBack = new ApiCallBack((MainContainer)getActivity()) {
+                ApiCallBack apiCallBack = new ApiCallBack((DriverActivity)getActivity()) {
                     @Override public void onSuccess(Model response) {
                         super.onSuccess(response);
                     }

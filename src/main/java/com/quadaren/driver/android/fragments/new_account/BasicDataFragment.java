@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
+import butterknife.OnItemSelected;
 
 import com.quadaren.driver.android.R;
 import com.quadaren.driver.android.adapters.CityAdapter;
@@ -263,6 +264,7 @@ public class BasicDataFragment extends BaseSignUpFragment {
      * and the shared TaxiTypeList refilled with this city's types before the new adapter is set,
      * so the taxi spinner lists only those types.
      */
+    @OnItemSelected(R.id.city_spinner)
     void onItemSelectedCity() {
         city = (City) city_spinner.getSelectedItem();
         taxiType = null;
@@ -274,6 +276,7 @@ public class BasicDataFragment extends BaseSignUpFragment {
     /**
      * Needs a selected taxi type; a null selection throws on getName.
      */
+    @OnItemSelected(R.id.spinner_taxi_type)
     void onItemSelectedTaxi() {
         taxiType = (TaxiType) spinner_taxi_type.getSelectedItem();
         Log.d(TAG, "zz TaxiType=" +taxiType.getName());
