@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.function.BiPredicate;
 import java.util.function.Function;
@@ -163,7 +164,8 @@ final class Api {
         if (q.driver == null) throw refuse("Tu sesión terminó, ingresa de nuevo");
         JsonObject d = q.driver, b = current(d), o = profile(d);
         o.add("driver_id", d.get("_id"));
-        for (String k : new String[]{"rappi_qr_url", "auction_waiting_time", "loan_active", "can_book_reserved", "floating_service", "heat_map"})
+        for (String k : new String[]{"rappi_qr_url", "auction_waiting_time", "loan_active", "can_book_reserved",
+                "floating_service", "heat_map"})
             o.add(k, d.get(k));
         o.add("auto_assign", d.get("auto_assign_enabled"));
         o.add("booking", b == null ? JsonNull.INSTANCE : rest(b));
@@ -172,7 +174,8 @@ final class Api {
     }
 
     private static JsonObject profile(JsonObject d) {
-        JsonObject o = pick(d, "_id", "consecutive", "name", "email", "mobile_phone", "daviplata_account_number", "driver_rating", "secret_word");
+        JsonObject o = pick(d, "_id", "consecutive", "name", "email", "mobile_phone", "daviplata_account_number",
+                "driver_rating", "secret_word");
         o.add("id", d.get("_id"));
         o.addProperty("photo_url", BackendStandIn.baseUrl + "files/photo-" + id(d));
         return o;
@@ -184,6 +187,7 @@ final class Api {
             if (p.get(k) == null || p.get(k).trim().isEmpty()) throw refuse("Completa todos los datos del registro");
         if (first("drivers", o -> str(o, "email").equalsIgnoreCase(p.get("email"))) != null)
             throw refuse("Ya existe una cuenta con ese correo");
+        if (byId("cities", p.get("city_id")) == null) throw refuse("Elige una ciudad de la lista");
         JsonObject d = S().getAsJsonObject("new_driver").deepCopy(), taxi = new JsonObject();
         p.forEach(d::addProperty);
         q.nested("taxi").forEach(taxi::addProperty);
@@ -278,7 +282,8 @@ final class Api {
         long balance = cents(accounts(d).get(0).getAsJsonObject("current_balance")) / 100;
         JsonObject second = plans.get(1).getAsJsonObject();
         return obj("view", active ? 1 : 0, "current_balance", balance,
-                "info_html_view", active ? "<p>Tu plan Smart+ está activo hasta el " + end + ".</p>" : "<p>No tienes un plan Smart+ activo.</p>",
+                "info_html_view", active ? "<p>Tu plan Smart+ está activo hasta el " + end + ".</p>"
+                        : "<p>No tienes un plan Smart+ activo.</p>",
                 "show_upgrade_button", !active, "plans_text", "Elige tu plan Smart+", "driver_payment_plans", plans,
                 "message", message, "error", false, "center_html", "<p>Saldo disponible: $" + balance + "</p>",
                 "header_html", "<h3>Smart+</h3>", "second_plan_html", "<p>" + str(second, "plan_tittle") + "</p>",
@@ -306,7 +311,8 @@ final class Api {
         Part file = q.files.get("documentation_file[attachment]");
         if (file == null || p.get("param") == null) throw refuse("Adjunta la foto del documento");
         if (p.get("documentable_id") == null && q.driver != null) p.put("documentable_id", id(q.driver));
-        JsonObject f = first("documentation_files", o -> str(o, "documentable_id").equals(p.get("documentable_id")) && str(o, "param").equals(p.get("param")));
+        JsonObject f = first("documentation_files", o -> Objects.equals(str(o, "documentable_id"), p.get("documentable_id"))
+                && p.get("param").equals(str(o, "param")));
         if (f == null) list("documentation_files").add(f = obj("_id", newId("f"), "documentable_type", "Driver"));
         p.forEach(f::addProperty);
         f.addProperty("new_record", false);
@@ -374,7 +380,6 @@ final class Api {
         if (!b.has("bids")) b.add("bids", new JsonArray());
         if (!bidders(b).contains(id(d))) b.getAsJsonArray("bids").add(obj("driver_id", id(d)));
         if (!b.has("auction_ends_at")) b.addProperty("auction_ends_at", System.currentTimeMillis() + 1000L * num(b, "auction_time"));
-        d.addProperty("in_auction_process", true);
         return rest(b);
     }
 
@@ -392,13 +397,11 @@ final class Api {
             JsonObject best = null;
             for (String bidder : bidders(b)) {
                 JsonObject o = byId("drivers", bidder);
-                o.addProperty("in_auction_process", false);
                 if (best == null || Double.parseDouble(str(o, "driver_rating")) > Double.parseDouble(str(best, "driver_rating"))) best = o;
             }
             assign(b, best, ON_THE_WAY);
         }
         if (str(b, "driver_id") == null) throw new Reply(102, "Subasta en curso");
-        d.addProperty("in_auction_process", false);
         if (!id(d).equals(str(b, "driver_id"))) throw refuse("Otro conductor fue asignado a este servicio");
         return obj("booking_id", id(b), "driver_id", id(d));
     }
@@ -430,8 +433,9 @@ final class Api {
     /** Finishes the trip (the fare is charged), or takes a messenger's evidence (multipart). */
     private static Object complete(Req q) {
         if (!q.files.isEmpty() || q.p("evidence_comment") != null) {
-            JsonObject b = mine(q, -1), evidence = obj("comment", q.p("evidence_comment"),
-                    "receiver_name", q.p("receiver_name"), "receiver_identification", q.p("receiver_identification"));
+            JsonObject b = mine(q, -1), evidence = b.has("evidence") ? b.getAsJsonObject("evidence") : new JsonObject();
+            for (String k : new String[]{"evidence_comment", "receiver_name", "receiver_identification"})
+                if (q.p(k) != null) evidence.addProperty(k, q.p(k));
             q.files.forEach((name, file) -> evidence.addProperty(name, store(file)));
             b.add("evidence", evidence);
             b.addProperty("evidence_uploaded", true);
@@ -530,9 +534,10 @@ final class Api {
 
     private static Object bookingByTransaction(Req q) {
         for (JsonObject a : accounts(me(q)))
-            for (JsonElement t : a.getAsJsonArray("transactions"))
-                if (id(t.getAsJsonObject()).equals(q.p("id_transaction")) && byId("bookings", str(t.getAsJsonObject(), "booking_id")) != null)
-                    return rest(byId("bookings", str(t.getAsJsonObject(), "booking_id")));
+            for (JsonElement t : a.getAsJsonArray("transactions")) {
+                JsonObject b = byId("bookings", str(t.getAsJsonObject(), "booking_id"));
+                if (id(t.getAsJsonObject()).equals(q.p("id_transaction")) && b != null) return rest(b);
+            }
         throw refuse("Este movimiento no tiene un servicio asociado");
     }
 
@@ -608,7 +613,8 @@ final class Api {
         JsonObject d = me(q);
         Map<String, String> p = q.nested("ticket");
         if (p.get("subject") == null || p.get("subject").trim().isEmpty()) throw refuse("Escribe el asunto del caso");
-        JsonObject t = obj("_id", newId("tk"), "driver_id", id(d), "subject", p.get("subject"), "ticket_option_id", p.get("ticket_option_id"),
+        JsonObject t = obj("_id", newId("tk"), "driver_id", id(d), "subject", p.get("subject"),
+                "ticket_option_id", p.get("ticket_option_id"),
                 "text_date_created_at", new SimpleDateFormat("dd/MM/yyyy").format(new Date()), "comments", new JsonArray());
         list("tickets").add(t);
         return p.get("body") == null ? t : comment(t, d, p.get("body"));
@@ -622,14 +628,18 @@ final class Api {
 
     // ---- what the backend keeps in the database
 
-    /** After a reset: dates relative to now, photos, the seeded chat and heat map, then publish. */
+    /**
+     * After a reset: pickup times relative to now (an on-demand booking is wanted now), photos, the
+     * seeded chat and heat map, then publish.
+     */
     static void seeded() {
         offers.clear();
         for (JsonElement e : list("bookings")) {
             JsonObject b = e.getAsJsonObject();
-            if (b.has("pickup_in_minutes"))
+            long minutes = b.has("pickup_in_minutes") ? b.remove("pickup_in_minutes").getAsLong() : 0;
+            if (!b.has("desired_pickup_time"))
                 b.addProperty("desired_pickup_time", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                        .format(new Date(System.currentTimeMillis() + 60000L * b.remove("pickup_in_minutes").getAsLong())));
+                        .format(new Date(System.currentTimeMillis() + 60000L * minutes)));
         }
         for (JsonElement e : list("drivers")) BackendStandIn.files.put("photo-" + id(e.getAsJsonObject()), new Part("image/png", PHOTO));
         DatabaseReference db = FirebaseDatabase.getInstance().getReference();
@@ -648,16 +658,19 @@ final class Api {
                 JsonObject b = first("bookings", o -> open(o, d) && num(o, "booking_type") != SCHEDULED && !o.has("bids"));
                 if (b != null) assign(b, d, ON_THE_WAY);
             }
-            JsonObject status = pick(d, "auto_assign", "driver_status", "available", "schedule_option", "in_auction_process",
-                    "plus_option", "pending_message", "time_penalization", "external_provider", "driver_plan_ini_date",
+            JsonObject status = pick(d, "auto_assign", "driver_status", "available", "schedule_option", "plus_option",
+                    "pending_message", "time_penalization", "external_provider", "driver_plan_ini_date",
                     "driver_plan_end_date", "penalty_date", "mobile_phone", "name", "floating_active"), b = current(d);
+            status.addProperty("in_auction_process",
+                    first("bookings", o -> str(o, "driver_id") == null && bidders(o).contains(id(d))) != null);
             if (b != null) status.add("booking", bean(b, null));
             db.child("drivers/" + id(d)).setValue(status);
             JsonObject before = offers.getOrDefault(id(d), new JsonObject()), now = new JsonObject();
             if (active(d) && bool(d, "available") && b == null)
-                for (JsonElement o : list("bookings"))
-                    if (open(o.getAsJsonObject(), d))
-                        now.add(id(o.getAsJsonObject()), before.has(id(o.getAsJsonObject())) ? before.get(id(o.getAsJsonObject())) : bean(o.getAsJsonObject(), d));
+                for (JsonElement e2 : list("bookings")) {
+                    JsonObject o = e2.getAsJsonObject();
+                    if (open(o, d)) now.add(id(o), before.has(id(o)) ? before.get(id(o)) : bean(o, d));
+                }
             offers.put(id(d), now);
             db.child("booking_invitations/" + id(d)).setValue(now);
         }

@@ -1,0 +1,86 @@
+package com.quadaren.driver.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quadaren.driver.android.activities.SplashScreenActivity;
+import com.quadaren.driver.android.managers.ApiCallBack;
+import com.quadaren.driver.android.managers.SessionManager;
+import com.quadaren.driver.android.models.Session;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the seeded backend and database stand-ins. The stand-ins
+ * start before anything reads utils.Constants, so the app's base-URL setting points at them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void seedStandIns() {
+        BackendStandIn.reset();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs the main looper until done holds: replies come on Volley's threads. */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the app as Android does from the launcher. */
+    public static Activity launch() {
+        return Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    }
+
+    /** Opens the screen that the app asked for last, as Android would, and checks its class. */
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Signs a seeded driver in through the app's own SessionManager, as the sign-in screen does. */
+    public static void signIn(Activity host, String email, String password) {
+        boolean[] done = {false};
+        SessionManager.getInstance().create(new Session(email, password), new ApiCallBack((ApiCallBack.ApiCallBackDelegate) host) {
+            @Override
+            public void ensure() {
+                done[0] = true;
+            }
+        }, null);
+        idleUntil(() -> done[0]);
+    }
+}
