@@ -10,6 +10,7 @@ import com.quadaren.driver.android.managers.SessionManager;
 import com.quadaren.driver.android.models.Session;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public abstract class AppTest {
     public void seedStandIns() {
         BackendStandIn.reset();
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Runs what a test left posted: ButterKnife turns its clicks back on that way, for all later tests. */
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until done holds: replies come on Volley's threads. */

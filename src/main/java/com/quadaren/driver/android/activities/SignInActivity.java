@@ -151,9 +151,8 @@ public class SignInActivity extends DriverActivity {
 
         if (validate) {
             statusServiceAct.add(0, true);
+            login();
         }
-
-        login();
     }
 
     /**
