@@ -151,7 +151,7 @@ final class Api {
         String email = q.p("session[email]"), password = q.p("session[password]");
         JsonObject d = first("drivers", o -> str(o, "email").equalsIgnoreCase(email) && str(o, "password").equals(password));
         if (d == null) throw refuse("Correo o contraseña incorrectos");
-        return session(d);
+        return session(device(q, d));
     }
 
     private static JsonObject session(JsonObject d) {
@@ -162,7 +162,7 @@ final class Api {
 
     private static Object checkIn(Req q) {
         if (q.driver == null) throw refuse("Tu sesión terminó, ingresa de nuevo");
-        JsonObject d = q.driver, b = current(d), o = profile(d);
+        JsonObject d = device(q, q.driver), b = current(d), o = profile(d);
         o.add("driver_id", d.get("_id"));
         for (String k : new String[]{"rappi_qr_url", "auction_waiting_time", "loan_active", "can_book_reserved",
                 "floating_service", "heat_map"})
@@ -199,7 +199,7 @@ final class Api {
         list("accounts").add(obj("_id", newId("a"), "driver_id", id(d), "name", "Cuenta principal",
                 "current_balance", money(0), "pending_bookings", 0, "stx_plus_available", false,
                 "send_to_taxicard_btn", false, "send_to_daviplata_btn", true, "transactions", new JsonArray()));
-        return session(d);
+        return session(device(q, d));
     }
 
     private static Object recoverPassword(Req q) {
@@ -248,8 +248,15 @@ final class Api {
     }
 
     private static Object setLoc(Req q) {
-        me(q).add("location", array(dbl(q, "device[lat]"), dbl(q, "device[lon]")));
+        device(q, me(q)).add("location", array(dbl(q, "device[lat]"), dbl(q, "device[lon]")));
         return new JsonArray();
+    }
+
+    /** Keeps what the app tells of the driver's phone (device[...]: push token, last fix, sensor batches). */
+    private static JsonObject device(Req q, JsonObject d) {
+        if (!d.has("device")) d.add("device", new JsonObject());
+        q.nested("device").forEach(d.getAsJsonObject("device")::addProperty);
+        return d;
     }
 
     // ---- Smart+ plans
@@ -389,21 +396,25 @@ final class Api {
         return ids;
     }
 
-    /** 102 until the auction time is over; then the best-rated bidder (the first on a tie) wins. */
+    /** 102 until the auction is over (see close), then whether the asking driver won. */
     private static Object findChosenDriver(Req q) {
         JsonObject d = me(q), b = byId("bookings", q.p("booking_id"));
         if (b == null || !bidders(b).contains(id(d))) throw refuse("No participas en la subasta de este servicio");
-        if (str(b, "driver_id") == null && System.currentTimeMillis() >= b.get("auction_ends_at").getAsLong()) {
-            JsonObject best = null;
-            for (String bidder : bidders(b)) {
-                JsonObject o = byId("drivers", bidder);
-                if (best == null || Double.parseDouble(str(o, "driver_rating")) > Double.parseDouble(str(best, "driver_rating"))) best = o;
-            }
-            assign(b, best, ON_THE_WAY);
-        }
+        close(b);
         if (str(b, "driver_id") == null) throw new Reply(102, "Subasta en curso");
         if (!id(d).equals(str(b, "driver_id"))) throw refuse("Otro conductor fue asignado a este servicio");
         return obj("booking_id", id(b), "driver_id", id(d));
+    }
+
+    /** Ends the auction once its time is over, asked or not: the best-rated bidder (the first on a tie) wins. */
+    private static void close(JsonObject b) {
+        if (str(b, "driver_id") != null || !b.has("auction_ends_at") || System.currentTimeMillis() < b.get("auction_ends_at").getAsLong()) return;
+        JsonObject best = null;
+        for (String bidder : bidders(b)) {
+            JsonObject o = byId("drivers", bidder);
+            if (best == null || Double.parseDouble(str(o, "driver_rating")) > Double.parseDouble(str(best, "driver_rating"))) best = o;
+        }
+        assign(b, best, ON_THE_WAY);
     }
 
     private static Object accept(Req q) {
@@ -484,12 +495,12 @@ final class Api {
         return survey;
     }
 
-    /** Straight-line distance, driven at an average city speed of 25 km/h. */
+    /** Straight-line distance, driven at an average city speed of 25 km/h; the duration in whole minutes. */
     private static JsonObject eta(double lat1, double lon1, double lat2, double lon2) {
         double r = Math.PI / 180, a = Math.pow(Math.sin((lat2 - lat1) * r / 2), 2)
                 + Math.cos(lat1 * r) * Math.cos(lat2 * r) * Math.pow(Math.sin((lon2 - lon1) * r / 2), 2);
         double km = 2 * 6371 * Math.asin(Math.sqrt(a));
-        return obj("distance", String.format(Locale.ROOT, "%.1f km", km), "duration", Math.max(1, Math.round(km / 25 * 60)) + " min");
+        return obj("distance", String.format(Locale.ROOT, "%.1f km", km), "duration", String.valueOf(Math.max(1, Math.round(km / 25 * 60))));
     }
 
     /**
@@ -521,6 +532,8 @@ final class Api {
         throw refuse("Cuenta no encontrada");
     }
 
+    private static final int PAGE = 10;
+
     private static Object account(Req q) {
         List<JsonObject> all = accounts(me(q));
         JsonObject chosen = all.get(0);
@@ -529,7 +542,14 @@ final class Api {
             available.add(a);
             if (id(a).equals(q.p("account_id"))) chosen = a;
         }
-        return obj("account", chosen, "available_accounts", available);
+        if (q.p("page") == null) return obj("account", chosen, "available_accounts", available);
+        // Movements come PAGE at a time, newest first; a page past the last one is empty.
+        JsonObject page = chosen.deepCopy();
+        JsonArray movements = chosen.getAsJsonArray("transactions"), shown = new JsonArray();
+        int from = (Integer.parseInt(q.p("page")) - 1) * PAGE;
+        for (int i = from; i < Math.min(from + PAGE, movements.size()); i++) shown.add(movements.get(i));
+        page.add("transactions", shown);
+        return obj("account", page, "available_accounts", available);
     }
 
     private static Object bookingByTransaction(Req q) {
@@ -616,8 +636,9 @@ final class Api {
         JsonObject t = obj("_id", newId("tk"), "driver_id", id(d), "subject", p.get("subject"),
                 "ticket_option_id", p.get("ticket_option_id"),
                 "text_date_created_at", new SimpleDateFormat("dd/MM/yyyy").format(new Date()), "comments", new JsonArray());
+        if (p.get("body") != null) comment(t, d, p.get("body"));
         list("tickets").add(t);
-        return p.get("body") == null ? t : comment(t, d, p.get("body"));
+        return t;
     }
 
     private static JsonObject comment(JsonObject ticket, JsonObject d, String body) {
@@ -652,6 +673,7 @@ final class Api {
     /** Writes every driver's Status and offers; the database tells listeners only what changed. */
     static void publish() {
         DatabaseReference db = FirebaseDatabase.getInstance().getReference();
+        for (JsonElement e : list("bookings")) close(e.getAsJsonObject());
         for (JsonElement e : list("drivers")) {
             JsonObject d = e.getAsJsonObject();
             if (bool(d, "auto_assign") && bool(d, "available") && active(d) && current(d) == null) {
@@ -693,6 +715,12 @@ final class Api {
         o.add("lon", at.get(0));
         o.add("lat", at.get(1));
         for (JsonElement a : addresses(o)) a.getAsJsonObject().add("id", a.getAsJsonObject().remove("_id"));
+        // The taxi serving the booking is where its driver last reported (set_loc).
+        JsonObject driver = byId("drivers", str(b, "driver_id"));
+        if (o.has("taxi") && driver != null && driver.has("location")) {
+            o.getAsJsonObject("taxi").add("lat", driver.getAsJsonArray("location").get(0));
+            o.getAsJsonObject("taxi").add("lon", driver.getAsJsonArray("location").get(1));
+        }
         if (offeredTo != null && offeredTo.has("location")) {
             JsonArray from = offeredTo.getAsJsonArray("location");
             o.add("eta_info", eta(from.get(0).getAsDouble(), from.get(1).getAsDouble(), at.get(1).getAsDouble(), at.get(0).getAsDouble()));

@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' FusedLocationProviderClient (play-services-location is not used here):
-// hands on to Android's LocationManager (GPS provider for PRIORITY_HIGH_ACCURACY, else network), no faster
-// than the request's fastest interval, on the given looper (null: the calling thread's).
+// hands on to Android's LocationManager (GPS provider for PRIORITY_HIGH_ACCURACY, else network), at the request's
+// interval (the fastest interval only lets other apps' faster requests through; there are none here), on the
+// given looper (null: the calling thread's).
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public class FusedLocationProviderClient {
         listeners.put(callback, listener);
         String provider = request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-        locationManager.requestLocationUpdates(provider, request.getFastestInterval(), 0f, listener, looper);
+        locationManager.requestLocationUpdates(provider, request.getInterval(), 0f, listener, looper);
     }
 
     public void removeLocationUpdates(LocationCallback callback) {

@@ -1,13 +1,24 @@
 package com.quadaren.driver.android;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 
+import com.google.firebase.database.FirebaseDatabase;
+
+import com.quadaren.driver.android.activities.MainContainer;
 import com.quadaren.driver.android.activities.SplashScreenActivity;
+import com.quadaren.driver.android.fragments.NotificationListFragment;
+import com.quadaren.driver.android.fragments.main.IdleFragmentNew;
 import com.quadaren.driver.android.managers.ApiCallBack;
+import com.quadaren.driver.android.managers.BookingManager;
+import com.quadaren.driver.android.managers.ChatMessageManager;
 import com.quadaren.driver.android.managers.SessionManager;
 import com.quadaren.driver.android.models.Session;
+import com.quadaren.driver.android.service.ServiceControl;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -17,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -39,10 +54,41 @@ public abstract class AppTest {
         BackendStandIn.start();
     }
 
+    /**
+     * Each test starts as a new process on a phone whose driver lets the app draw over others and
+     * run unrestricted: the seeded stand-ins, and none of the statics or database listeners that
+     * earlier tests' screens left behind (Robolectric keeps a class's statics across tests).
+     */
     @Before
-    public void seedStandIns() {
+    public void freshProcess() throws Exception {
         BackendStandIn.reset();
         Robolectric.setupContentProvider(PicassoProvider.class);
+        forgetEarlierScreens();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    }
+
+    /** Drops what earlier screens (never destroyed under Robolectric) left in statics and listeners. */
+    public static void forgetEarlierScreens() throws Exception {
+        List<?> listenings = (List<?>) field(FirebaseDatabase.class, "listenings").get(FirebaseDatabase.getInstance());
+        for (Object listening : listenings) field(listening.getClass(), "active").set(listening, false);
+        listenings.clear();
+        BookingManager.getInstance().removeAllListeners();
+        ChatMessageManager.instance = new ChatMessageManager();
+        field(IdleFragmentNew.class, "instance").set(null, null);
+        field(SessionManager.class, "instance").set(null, null);
+        MainContainer.baseMainFragment = null;
+        NotificationListFragment.messageInboxList = new ArrayList<>();
+        ServiceControl.statusServiceAct.clear();
+        DriverService.whiteList = null;
+        DriverService.blackList = null;
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Runs what a test left posted: ButterKnife turns its clicks back on that way, for all later tests. */

@@ -61,6 +61,10 @@ public class DriverAccountActivity extends DriverActivity {
      * The account chosen in spin_services; null asks the server for the default one.
      */
     private String accountId;
+    /**
+     * The page of movements asked for last; scrolling near the end of the list asks for the next.
+     */
+    private int page = 1;
     private List<DriverAccountTransaction> transactions = new ArrayList<>();
     private DriverAccountAdapter driverAccountAdapter;
 
@@ -81,6 +85,14 @@ public class DriverAccountActivity extends DriverActivity {
                 startActivity(intent);
             }
         });
+        // An empty page ends the paging: the adapter stays loading and asks no more.
+        driverAccountAdapter.setOnLoadMoreListener(new DriverAccountAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                page++;
+                loadAccount();
+            }
+        });
         recycler_services.setAdapter(driverAccountAdapter);
 
         loadAccount();
@@ -91,6 +103,7 @@ public class DriverAccountActivity extends DriverActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A withdrawal changed the balance.
         if (resultCode == WithdrawOptionsActivity.OPTION_DAVIPLATA_OK) {
+            page = 1;
             loadAccount();
         }
     }
@@ -99,12 +112,21 @@ public class DriverAccountActivity extends DriverActivity {
         Map<String, String> params = new HashMap<>();
         if (accountId != null)
             params.put("account_id", accountId);
+        params.put("page", String.valueOf(page));
 
         showLoadingDialog();
         DriverAccountManager.getInstance().getAccountInfo(params, new ApiCallBack(this) {
             @Override
             public void onSuccess(Model model) {
-                masterAccount = (MasterAccount) model;
+                MasterAccount loaded = (MasterAccount) model;
+                if (page > 1) {
+                    masterAccount.account.driverAccountTransactionList.addAll(loaded.account.driverAccountTransactionList);
+                    if (!loaded.account.driverAccountTransactionList.isEmpty()) driverAccountAdapter.setLoaded();
+                    showTransactions();
+                    return;
+                }
+                masterAccount = loaded;
+                driverAccountAdapter.setLoaded();
                 DriverAccount account = masterAccount.account;
                 positive_balance.setText(Utils.formatPrices(account.current_balance.symbol, account.current_balance.cents / 100));
                 pending_services.setText(getString(R.string.account_pending_services, account.pending_bookings));
@@ -154,6 +176,7 @@ public class DriverAccountActivity extends DriverActivity {
         String id = masterAccount.getIdByName((String) spin_services.getSelectedItem());
         if (!id.equals(masterAccount.account.getId())) {
             accountId = id;
+            page = 1;
             loadAccount();
         }
     }

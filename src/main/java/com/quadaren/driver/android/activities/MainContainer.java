@@ -500,6 +500,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
                 checkDriverStatus(jsonObject);
+                showInbox();
                 // The analytics user id is only set when a stored profile with an id exists.
                 Driver resgisteredDriver = SessionManager.getInstance().getProfile(MainContainer.this);
                 if (resgisteredDriver != null && resgisteredDriver.id != null) {
@@ -733,6 +734,12 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
                 requestedPermissionAttempts++;
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        verifyPermissions();
     }
 
     private void showLocationPermissionDialog() {

@@ -132,8 +132,8 @@ public class OccasionalFormActivity extends DriverActivity {
                 textOccasionalFormNumber.setText(driverOccasionalBookingForm.getOccasional_form_number_field());
             if (driverOccasionalBookingForm.getDriver_name_field() != null)
                 textDriverName.setText(driverOccasionalBookingForm.getDriver_name_field());
-            if (driverOccasionalBookingForm.getContractor_identification_type_field() != null)
-                textDriverIdType.setText(driverOccasionalBookingForm.getContractor_identification_type_field());
+            if (driverOccasionalBookingForm.getDriver_identification_type_field() != null)
+                textDriverIdType.setText(driverOccasionalBookingForm.getDriver_identification_type_field());
             if (driverOccasionalBookingForm.getDriver_identification_number_field() != null)
                 textDriverId.setText(driverOccasionalBookingForm.getDriver_identification_number_field());
             if (driverOccasionalBookingForm.getDriver_license_number_field() != null)

@@ -256,6 +256,9 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.main_fragment, container, false);
         ButterKnife.bind(this, rootView);
+        txt_ask_for = rootView.findViewById(R.id.txt_ask_for);
+        txt_responsible_phone = rootView.findViewById(R.id.txt_responsible_phone);
+        third_reference = rootView.findViewById(R.id.third_reference);
 
         // On restore, the booking comes from the bundle. The confirm and evidence flags and the
         // persisted CodeReceiverAlert and EvidenceActivity states are reset so those screens can
