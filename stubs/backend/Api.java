@@ -108,7 +108,6 @@ final class Api {
             m.addProperty("readed", true);
             return m;
         });
-        ROUTES.put("GET gas_stations", q -> list("gas_stations"));
         ROUTES.put("GET faqs", q -> list("faqs"));
         ROUTES.put("GET service_center", q -> list("service_centers"));
         ROUTES.put("GET tickets", q -> filter("tickets", t -> id(me(q)).equals(str(t, "driver_id"))));

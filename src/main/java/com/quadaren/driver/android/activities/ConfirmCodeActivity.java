@@ -314,7 +314,7 @@ public class ConfirmCodeActivity extends DriverActivity {
                 Date date_arrived_at = format.parse(booking.arrived_at);
                 long diff = (date.getTime() - date_arrived_at.getTime()) / 1000;
                 long minutes = diff / 60;
-                long seconds = diff;
+                long seconds = diff % 60;
                 mainChronometer.setBase(SystemClock.elapsedRealtime() - ((minutes*60000)+(seconds * 1000)));
                 mainChronometer.start();
                 mainChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
