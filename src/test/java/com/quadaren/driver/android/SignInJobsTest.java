@@ -22,6 +22,7 @@ import com.quadaren.driver.android.DriverService;
 import com.quadaren.driver.android.activities.MainContainer;
 import com.quadaren.driver.android.activities.PasswordChangeActivity;
 import com.quadaren.driver.android.activities.ProfileActivity;
+import com.quadaren.driver.android.activities.ServiceCenterActivity;
 import com.quadaren.driver.android.activities.SignInActivity;
 import com.quadaren.driver.android.activities.SignUpActivity;
 import com.quadaren.driver.android.activities.SplashScreenActivity;
@@ -117,6 +118,9 @@ public class SignInJobsTest extends AppTest {
         ListView documents = signUp.findViewById(R.id.documents_list);
         idleUntil(() -> documents.getCount() >= 3);
         assertEquals("SOAT", ((DocumentationFile) documents.getAdapter().getItem(1)).name);
+        // and where they are checked
+        tap(signUp, R.id.complete_point_show);
+        next(ServiceCenterActivity.class);
         tap(signUp, R.id.sign_up_btn_documents_next);
         idleUntil(() -> SessionManager.getInstance().isLoggedIn(signUp));
 

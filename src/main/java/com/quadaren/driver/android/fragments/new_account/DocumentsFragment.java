@@ -22,7 +22,8 @@ import org.parceler.Parcels;
 
 /**
  * Last sign-up step: lists the driver's documents (a row opens DocumentationFileActivity to send
- * one) and hands the Driver on through onClickNext, which submits the sign-up.
+ * one), shows the service centres, and hands the Driver on through onClickNext, which submits the
+ * sign-up.
  */
 public class DocumentsFragment extends BaseSignUpFragment {
     private static String TAG = "DocumentsFragment";
@@ -54,6 +55,14 @@ public class DocumentsFragment extends BaseSignUpFragment {
                 if (callback != null) {
                     callback.onClickNext(driver);
                 }
+            }
+        });
+
+        // Where the documents are checked: the service centres, through SignUpActivity.
+        view.findViewById(R.id.complete_point_show).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onClickShowServiceCenters();
             }
         });
 
