@@ -128,6 +128,8 @@ public class DriverService extends Service implements BookingManager.BookingList
         BookingManager.getInstance().setListener(this,this);
         volleyRequestQueue = Volley.newRequestQueue(this);
 
+        // A later start replaces the location updates of the one before.
+        if (fusedLocationClient != null) fusedLocationClient.removeLocationUpdates(locationCallback);
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // Only the newest fix of a delivered batch is forwarded.

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
@@ -23,7 +25,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quadaren.driver.android.activities.BookingHistoryDetailActivity;
 import com.quadaren.driver.android.activities.CentralActivity;
 import com.quadaren.driver.android.activities.DriverAccountActivity;
@@ -61,6 +65,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -130,6 +135,44 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void anotherAccountShowsEachOfItsMovementsOnceAndEachRowOnlyWhatItHas() {
+        synchronized (BackendStandIn.class) {
+            JsonObject main = account("a1"), smart = main.deepCopy();
+            smart.addProperty("_id", "a9");
+            smart.addProperty("name", "Cuenta Smart");
+            smart.getAsJsonObject("current_balance").addProperty("cents", 100000);
+            for (JsonElement m : smart.getAsJsonArray("transactions")) m.getAsJsonObject().addProperty("type", "DriverBalanceTransactionFuel");
+            for (JsonElement m : main.getAsJsonArray("transactions")) {
+                m.getAsJsonObject().addProperty("type", "DriverBalanceTransactionBooking");
+                m.getAsJsonObject().add("extra_cost", JsonParser.parseString("{\"cents\": 350000, \"symbol\": \"$\"}"));
+            }
+            BackendStandIn.state().getAsJsonArray("accounts").add(smart);
+        }
+        DriverAccountActivity account = account();
+        RecyclerView list = account.findViewById(R.id.recycler_services);
+        assertEquals("$3.500", text(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.service_extra_cost)));
+
+        // Android reports the choice twice before the reply: the account is asked for once.
+        Spinner services = account.findViewById(R.id.spin_services);
+        ShadowLog.clear();
+        services.setSelection(1);
+        services.getOnItemSelectedListener().onItemSelected(services, null, 1, 1);
+        idleUntil(() -> text(account, R.id.positive_balance).equals("$1.000"));
+        int asked = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            if (item.msg.contains("get_account") && item.msg.contains("account_id=a9") && item.msg.contains("page=1")) asked++;
+        assertEquals(1, asked);
+        assertEquals(4, list.getAdapter().getItemCount());
+        // The rows were the main account's rides: now fuel, without extra cost or detail.
+        idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(View.GONE, row.findViewById(R.id.service_extra_cost).getVisibility());
+            assertFalse(row.performClick());
+        }
+    }
+
+    @Test
     public void aRideMovementOpensItsHistoryDetailAndSupport() throws Exception {
         List<String> maps = serveStaticMaps();
         BookingHistoryDetailActivity detail = historyDetail(account());
@@ -185,6 +228,7 @@ public class AccountJobsTest extends AppTest {
         click(create, R.id.occasional_form_save_btn);
         idleUntil(() -> true);
         assertEquals(View.VISIBLE, create.findViewById(R.id.occasional_form_contractor_phone_req).getVisibility());
+        assertEquals("Campo obligatorio", text(create, R.id.occasional_form_contractor_phone_req));
         assertEquals(View.GONE, create.findViewById(R.id.occasional_form_contractor_name_req).getVisibility());
         assertFalse(create.isFinishing());
         assertFalse(booking("b6").has("occasional_form"));
@@ -213,7 +257,11 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void aWithdrawalWithoutAValueOrOverTheBalanceIsRefused() {
+        synchronized (BackendStandIn.class) {
+            driver().addProperty("loan_active", false);
+        }
         WithdrawDaviplataActivity daviplata = daviplata();
+        assertEquals(View.GONE, daviplata.findViewById(R.id.ll_loan_intro).getVisibility());
         click(daviplata, R.id.rb_other_value);
         click(daviplata, R.id.send_daviplata);
         assertEquals("Ingresa un valor válido", toast());
@@ -222,6 +270,7 @@ public class AccountJobsTest extends AppTest {
         click(daviplata, R.id.send_daviplata);
         idleUntil(() -> dialog(daviplata) != null);
         assertEquals("El valor supera tu saldo disponible", text(dialog(daviplata), R.id.txt_dialog_message));
+        assertEquals(Color.WHITE, ((ColorDrawable) dialog(daviplata).getView().getBackground()).getColor());
         assertFalse(daviplata.isFinishing());
         assertEquals("$250.000", money(account("a1").getAsJsonObject("current_balance")));
     }
@@ -485,6 +534,10 @@ public class AccountJobsTest extends AppTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private static String text(DialogFragment dialog, int id) {

@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -102,6 +105,7 @@ public class HomeJobsTest extends AppTest {
         }
         MainContainer home = home("luis@example.com", "clave789", SuspendedFragment.class);
         assertEquals("Cuenta suspendida por cancelar servicios asignados", text(home, R.id.txt_info));
+        covers(home.getSupportFragmentManager().findFragmentById(R.id.container_body).getView());
         idleUntil(() -> text(home, R.id.txt_timer).startsWith("2819 min"));
         assertEquals(View.GONE, home.findViewById(R.id.idle_tb_menu).getVisibility());
         assertTrue(stopped());
@@ -170,9 +174,10 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void theWinnerOfTheAuctionGetsTheRide() throws Exception {
         MainContainer home = free();
-        row(offers(home), "Calle 93 # 11-27").findViewById(R.id.booking_btn_reserve).performClick();
+        finger(row(offers(home), "Calle 93 # 11-27").findViewById(R.id.booking_btn_reserve));
         serve(() -> auction(home) != null);
         assertEquals("Julia Torres", text(home, R.id.passenger_name));
+        covers(auction(home).getView());
         assertEquals("d1", booking("b1").getAsJsonArray("bids").get(0).getAsJsonObject().get("driver_id").getAsString());
 
         // The progress fills over the booking's 2 s of auction; then the app asks until the server has chosen.
@@ -310,6 +315,22 @@ public class HomeJobsTest extends AppTest {
             if (address.equals(((TextView) list.getChildAt(i).findViewById(R.id.booking_txt_address)).getText().toString()))
                 return list.getChildAt(i);
         throw new AssertionError("no row " + address);
+    }
+
+    /** A finger on the view's middle: a touch through its window, as the screen hands it down. */
+    private static void finger(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The screen is drawn over the home list and takes the taps meant for it. */
+    private static void covers(View root) {
+        assertTrue(root.isClickable());
+        assertEquals(PixelFormat.OPAQUE, root.getBackground().getOpacity());
     }
 
     /** Whether the app stopped DriverService. */

@@ -246,8 +246,9 @@ public class RideJobsTest extends AppTest {
 
     @Test
     public void whenThePassengerCancelsATouchReturnsHome() {
-        serve("b1", BOOKING_STATUS_ON_THE_WAY, 0);
+        serve("b1", BOOKING_STATUS_WAITING_FOR_PASSENGER, 0);
         InServiceActivity ride = start();
+        ConfirmCodeActivity code = await(ConfirmCodeActivity.class);
         synchronized (BackendStandIn.class) {
             booking("b1").addProperty("closed", true);
             booking("b1").addProperty("cancelation_reason", "El pasajero canceló");
@@ -255,6 +256,7 @@ public class RideJobsTest extends AppTest {
         }
         ServiceCancel cancelled = await(ServiceCancel.class);
         assertTrue(ride.isFinishing());
+        idleUntil(code::isFinishing);
         long now = SystemClock.uptimeMillis();
         cancelled.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
         MainContainer home = next(MainContainer.class);
@@ -296,6 +298,8 @@ public class RideJobsTest extends AppTest {
         idleUntil(code::isFinishing);
         assertEquals("200", stored("b1").get("problem").getAsString());
         assertTrue(stored("b1").get("closed").getAsBoolean());
+        // the driver ended it himself: home, not the passenger's cancellation
+        await(MainContainer.class);
     }
 
     @Test
@@ -307,6 +311,7 @@ public class RideJobsTest extends AppTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         idleUntil(ride::isFinishing);
         assertEquals("201", stored("b1").get("problem").getAsString());
+        await(MainContainer.class);
     }
 
     @Test

@@ -61,12 +61,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
@@ -87,7 +89,9 @@ import backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,7 +270,8 @@ public class ServiceJobsTest extends AppTest {
         signIn(launch(), "carlos@example.com", "clave123");
         next(SignInActivity.class);
         launch();
-        MainContainer home = next(MainContainer.class);
+        ActivityController<MainContainer> screen = Robolectric.buildActivity(MainContainer.class, shadowOf(app).getNextStartedActivity()).setup();
+        MainContainer home = screen.get();
 
         assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
@@ -287,6 +292,18 @@ public class ServiceJobsTest extends AppTest {
         shadowOf(home).receiveResult(startedActivity(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), Activity.RESULT_CANCELED, null);
         started(DriverService.class);
 
+        // The driver refuses the location once, Android explains why, and the app asks again. The
+        // phone turns while that prompt shows: Android answers the re-created screen's request at
+        // once, with nothing, and nothing more is asked.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        ShadowActivity.PermissionsRequest first = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNotSame(first, shadowOf(home).getLastRequestedPermission());
+        home = screen.recreate().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
+
         // The driver refuses the location for good: the app points to its settings.
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
         home.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -296,6 +313,20 @@ public class ServiceJobsTest extends AppTest {
     }
 
     // ---- rules, branches and error paths
+
+    @Test
+    public void goingFreeStartsTheServiceTwiceYetPositionsAreAskedForOnceAndNotAfterItStops() {
+        MainContainer home = home("carlos@example.com", "clave123");
+        home.findViewById(R.id.btn_idle).performClick();
+        ServiceController<DriverService> service = Robolectric.buildService(DriverService.class, started(DriverService.class)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.withIntent(started(DriverService.class)).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        service.destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+    }
 
     @Test
     public void offersComeOneAtATimeAndAcceptingWithTheAppClosedOpensItToBid() {

@@ -106,9 +106,9 @@ public class SignInJobsTest extends AppTest {
         signUp.onBackPressed();
         step(signUp, BasicDataFragment.class);
         assertEquals("Jorge Ruiz", text(signUp, R.id.sign_up_name));
-        // the typed data comes back; the city and taxi type are chosen again
-        select(signUp, R.id.city_spinner, "Medellín");
-        select(signUp, R.id.spinner_taxi_type, "tt3");
+        // the typed data comes back; the city and taxi type are chosen again, now others
+        select(signUp, R.id.city_spinner, "Bogotá");
+        select(signUp, R.id.spinner_taxi_type, "tt2");
         tap(signUp, R.id.btn_sign_up_next);
         step(signUp, SecurityFragment.class);
         type(signUp, R.id.sign_up_brand, "Kia");
@@ -128,9 +128,9 @@ public class SignInJobsTest extends AppTest {
         synchronized (BackendStandIn.class) {
             JsonObject d = driver("jorge@example.com");
             assertEquals("Jorge Ruiz", d.get("name").getAsString());
-            assertEquals("c2", d.get("city_id").getAsString());
+            assertEquals("c1", d.get("city_id").getAsString());
             assertEquals("Kia", d.getAsJsonObject("taxi").get("brand").getAsString());
-            assertEquals("tt3", d.getAsJsonObject("taxi").get("taxi_type_id").getAsString());
+            assertEquals("tt2", d.getAsJsonObject("taxi").get("taxi_type_id").getAsString());
             assertEquals(d.get("_id").getAsString(), sessionOwner(token(signUp)));
         }
         // a new driver is registering until the service center checks the documents

@@ -1,6 +1,9 @@
 package com.quadaren.driver.android.activities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
@@ -15,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,10 +89,17 @@ public class ConfirmCodeActivity extends DriverActivity {
     private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     private ChatMessageManager.ChatMessageListener chat_listener;
     private boolean popupShowed = false;
+    /** The passenger cancelled the ride (InServiceActivity): this screen closes with it. */
+    private final BroadcastReceiver cancelReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     /**
      * Back is swallowed on purpose. The screen closes only through finish after a confirm or
-     * problem call succeeds.
+     * problem call succeeds, or when the passenger cancels.
      */
     @Override
     public void onBackPressed() {
@@ -101,6 +112,7 @@ public class ConfirmCodeActivity extends DriverActivity {
         setContentView(R.layout.confirmation_code_layout);
         ButterKnife.bind(this);
         booking = Parcels.unwrap(getIntent().getParcelableExtra("booking"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(cancelReceiver, new IntentFilter(InServiceActivity.ACTION_BOOKING_CANCELLED));
 
         AnalyticsManager.getInstance().logEvent(new WaitingForPassengerPopupViewEvent(booking));
 
@@ -168,6 +180,7 @@ public class ConfirmCodeActivity extends DriverActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(cancelReceiver);
         // The flag is cleared both here and in finish, so it is reset even when the system
         // destroys the activity without finish.
         Utils.setActivityState("CodeReceiverAlert",false,getContext());
@@ -191,6 +204,8 @@ public class ConfirmCodeActivity extends DriverActivity {
         // Elapsed milliseconds since the chronometer base are logged with the event.
         AnalyticsManager.getInstance().logEvent(new WaitingForPassengerProblemCancelRideClickEvent(booking, SystemClock.elapsedRealtime() - mainChronometer.getBase()));
 
+        // The driver ends the ride himself: it goes home, not to ServiceCancel.
+        Utils.setBookingCancel("HasBooking",false,getContext());
         BookingManager.getInstance().problem(booking, new ApiCallBack(this) {
             @Override
             public void onSuccess(Model m) {

@@ -2,6 +2,7 @@ package com.quadaren.driver.android.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -58,7 +59,7 @@ public class DriverAccountActivity extends DriverActivity {
 
     private MasterAccount masterAccount;
     /**
-     * The account chosen in spin_services; null asks the server for the default one.
+     * The account chosen in spin_services, or the one shown; null asks the server for the default one.
      */
     private String accountId;
     /**
@@ -108,7 +109,10 @@ public class DriverAccountActivity extends DriverActivity {
         }
     }
 
+    /** A reply is used for the account and page it asked for; one for an account since left is dropped. */
     private void loadAccount() {
+        final String askedAccount = accountId;
+        final int askedPage = page;
         Map<String, String> params = new HashMap<>();
         if (accountId != null)
             params.put("account_id", accountId);
@@ -118,8 +122,10 @@ public class DriverAccountActivity extends DriverActivity {
         DriverAccountManager.getInstance().getAccountInfo(params, new ApiCallBack(this) {
             @Override
             public void onSuccess(Model model) {
+                if (!TextUtils.equals(askedAccount, accountId)) return;
                 MasterAccount loaded = (MasterAccount) model;
-                if (page > 1) {
+                accountId = loaded.account.getId();
+                if (askedPage > 1) {
                     masterAccount.account.driverAccountTransactionList.addAll(loaded.account.driverAccountTransactionList);
                     if (!loaded.account.driverAccountTransactionList.isEmpty()) driverAccountAdapter.setLoaded();
                     showTransactions();
@@ -174,7 +180,7 @@ public class DriverAccountActivity extends DriverActivity {
     @OnItemSelected(R.id.spin_services)
     void onItemSelectedService() {
         String id = masterAccount.getIdByName((String) spin_services.getSelectedItem());
-        if (!id.equals(masterAccount.account.getId())) {
+        if (!id.equals(accountId)) {
             accountId = id;
             page = 1;
             loadAccount();

@@ -1,5 +1,6 @@
 package com.quadaren.driver.android.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,6 +40,8 @@ import org.parceler.Parcels;
 public class InServiceActivity extends DriverActivity {
 
     private static final String TAG = "InServiceActivity";
+    /** Sent when the passenger cancels: the ride's other screens (ConfirmCodeActivity) close. */
+    public static final String ACTION_BOOKING_CANCELLED = "com.quadaren.driver.android.BOOKING_CANCELLED";
     @BindView(R.id.txt_booking_title)
     TextView txt_booking_title;
     @BindView(R.id.ll_invitation_main)
@@ -98,6 +102,7 @@ public class InServiceActivity extends DriverActivity {
                 booking = status.booking;
                 mapsFragment.notifyBookingUpdate(booking);
             } else if (Utils.getBookingCancel("HasBooking", getContext())) {
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent(ACTION_BOOKING_CANCELLED));
                 finishSeviceCancelUserReurnToMain(booking);
             } else if (booking.booking_status == Constants.BOOKING_STATUS_PAYMENT_CONFIRMED_BY_PASSENGER) {
                 finish();

@@ -739,7 +739,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        verifyPermissions();
+        if (grantResults.length > 0) verifyPermissions();
     }
 
     private void showLocationPermissionDialog() {

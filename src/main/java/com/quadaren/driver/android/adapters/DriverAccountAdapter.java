@@ -85,6 +85,9 @@ public class DriverAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (holder instanceof ViewHolder) {
             DriverAccountTransaction driverAccountTransaction = driverAccountTransactions.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
+            // A recycled row drops the click and extra cost of the movement it showed before.
+            viewHolder.itemView.setOnClickListener(null);
+            viewHolder.itemView.setClickable(false);
             // The type string picks the icon. Only Booking, ExternalPay and Loan rows get a click
             // listener.
             switch (driverAccountTransaction.type) {
@@ -126,6 +129,8 @@ public class DriverAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (driverAccountTransaction.extra_cost != null) {
                 viewHolder.service_extra_cost.setText(Utils.formatPrices(driverAccountTransaction.extra_cost.symbol, (driverAccountTransaction.extra_cost.cents / 100)).replace("-", ""));
                 viewHolder.service_extra_cost.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.service_extra_cost.setVisibility(View.GONE);
             }
             // External payments show a fixed paid label in place of the balance after the
             // transaction.

@@ -321,12 +321,13 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
                         // value.
                         String cancel_details = "201";
 
+                        // HasBooking is cleared before the report: the booking leaves the driver's
+                        // status before the reply, and the ride then goes home, not to ServiceCancel.
+                        Utils.setBookingCancel("HasBooking",false,getContext());
                         BookingManager.getInstance().problem(booking, new ApiCallBack((DriverActivity) getActivity()) {
                             @Override
                             public void onSuccess(Model model) {
-                                // After a successful problem report, HasBooking is cleared and the
-                                // vehicle marker removed.
-                                Utils.setBookingCancel("HasBooking",false,getContext());
+                                // After a successful problem report, the vehicle marker is removed.
                                 removeVehicleFixedMarker();
                                 Log.d(TAG, "booking problem on success");
                             }

@@ -539,7 +539,7 @@ public class BasicDataFragment extends BaseSignUpFragment {
             if (driver.taxi == null) {
                 driver.taxi = new Taxi(taxiType.getId(), passenger, sign_up_plates.getText().toString(), sign_up_brand.getText().toString());
             } else {
-                driver.taxi.id = taxiType.getId();
+                driver.taxi.taxi_type_id = taxiType.getId();
                 driver.taxi.pax = passenger;
                 driver.taxi.plates = sign_up_plates.getText().toString();
             }
