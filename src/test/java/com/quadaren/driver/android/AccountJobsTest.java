@@ -297,7 +297,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals("$-59.000", money(account("a1").getAsJsonObject("current_balance")));
         assertFalse(driver().get("loan_active").getAsBoolean());
         click(result, R.id.btn_gotit);
-        next(MainContainer.class);
+        // home is asked for (not opened: it would still be talking to the stand-ins when the next test begins)
+        assertEquals(MainContainer.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -237,7 +237,7 @@ public class RideJobsTest extends AppTest {
         tap(poll.findViewById(R.id.layout_check_user_drink));
         ((EditText) poll.findViewById(R.id.poll_detail)).setText("Insultó al conductor");
         tap(poll.findViewById(R.id.btn_poll_close));
-        await(MainContainer.class);
+        asked(MainContainer.class);
         JsonObject survey = stored("b1").getAsJsonObject("survey");
         assertTrue(survey.get("drunk_passenger").getAsBoolean());
         assertFalse(survey.get("charge_inconformity").getAsBoolean());
@@ -299,7 +299,7 @@ public class RideJobsTest extends AppTest {
         assertEquals("200", stored("b1").get("problem").getAsString());
         assertTrue(stored("b1").get("closed").getAsBoolean());
         // the driver ended it himself: home, not the passenger's cancellation
-        await(MainContainer.class);
+        asked(MainContainer.class);
     }
 
     @Test
@@ -311,7 +311,7 @@ public class RideJobsTest extends AppTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         idleUntil(ride::isFinishing);
         assertEquals("201", stored("b1").get("problem").getAsString());
-        await(MainContainer.class);
+        asked(MainContainer.class);
     }
 
     @Test
@@ -353,7 +353,7 @@ public class RideJobsTest extends AppTest {
         tap(form.findViewById(R.id.chk_not_delivered));
         idleUntil(() -> stored("b2").has("problem"));
         assertEquals("105", stored("b2").get("problem").getAsString());
-        await(MainContainer.class);
+        asked(MainContainer.class);
     }
 
     @Test
@@ -367,7 +367,7 @@ public class RideJobsTest extends AppTest {
         idleUntil(() -> !dialog(rate).isEmpty());
         assertEquals("El valor de $22.000 se abonará a tu cuenta.", dialog(rate));
         tap(rate.getSupportFragmentManager().findFragmentByTag("CustomDialogFragment").getView().findViewById(R.id.dialog_ok_btn));
-        await(MainContainer.class);
+        asked(MainContainer.class);
         assertNull(stored("b4").get("survey"));
     }
 
@@ -485,11 +485,19 @@ public class RideJobsTest extends AppTest {
     }
 
     private static <T extends Activity> ActivityController<T> awaitScreen(Class<T> screen) {
+        asked(screen);
+        return Robolectric.buildActivity(screen, next()).setup();
+    }
+
+    /**
+     * Waits until the app asks for the screen. A home screen opened last would still be talking to
+     * the stand-ins when the next test begins.
+     */
+    private static void asked(Class<? extends Activity> screen) {
         idleUntil(() -> {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return started != null && started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName());
         });
-        return Robolectric.buildActivity(screen, next()).setup();
     }
 
     private static Intent next() {
