@@ -55,6 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +125,11 @@ public class SignInJobsTest extends AppTest {
         tap(signUp, R.id.sign_up_btn_documents_next);
         idleUntil(() -> SessionManager.getInstance().isLoggedIn(signUp));
 
-        MainContainer home = next(MainContainer.class);
+        // home is asked for once
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent asked = app.getNextStartedActivity();
+        assertNull(app.peekNextStartedActivity());
+        MainContainer home = Robolectric.buildActivity(MainContainer.class, asked).setup().get();
         synchronized (BackendStandIn.class) {
             JsonObject d = driver("jorge@example.com");
             assertEquals("Jorge Ruiz", d.get("name").getAsString());

@@ -59,7 +59,6 @@ public class DriverManager extends Manager<Driver> {
         super.create(m, new ApiCallBack(call) {
             @Override
             public void onSuccess(Model result) {
-                super.onSuccess(result);
                 Session s = (Session) result;
                 SessionManager.getInstance().setSessionToken(call.delegate.getContext(), s.sessionToken);
                 call.onSuccess(s);
