@@ -128,6 +128,7 @@ public class SignInJobsTest extends AppTest {
         // home is asked for once
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent asked = app.getNextStartedActivity();
+        assertEquals(MainContainer.class.getName(), asked.getComponent().getClassName());
         assertNull(app.peekNextStartedActivity());
         MainContainer home = Robolectric.buildActivity(MainContainer.class, asked).setup().get();
         synchronized (BackendStandIn.class) {
