@@ -59,7 +59,7 @@ class SensorAPI(context: Context) : SensorEventListener {
         // Must run before callbacks.clear(), because it finds the types to unregister from the
         // map's keys.
         unregisterAll()
-        callbacks.clear()
+        synchronized(callbacks) { callbacks.clear() }
     }
 
     fun<T: SensorData> register(callback: SensorCallback<T>) {
@@ -87,7 +87,7 @@ class SensorAPI(context: Context) : SensorEventListener {
     }
 
     fun unregisterAll() {
-        unregisterSensorsByTypes(callbacks.keys.toList())
+        unregisterSensorsByTypes(synchronized(callbacks) { callbacks.keys.toList() })
     }
 
     // endregion
@@ -100,7 +100,7 @@ class SensorAPI(context: Context) : SensorEventListener {
         sensorHandler = Handler(sensorThread.looper)
     }
 
-    private fun registerCallback(type: Int, sensorCallback: SensorCallback<SensorData>) {
+    private fun registerCallback(type: Int, sensorCallback: SensorCallback<SensorData>) = synchronized(callbacks) {
         if (callbacks[type] == null) {
             callbacks[type] = mutableListOf()
         }
@@ -113,7 +113,7 @@ class SensorAPI(context: Context) : SensorEventListener {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun removeCallback(callback: SensorCallback<SensorData>) {
+    private fun removeCallback(callback: SensorCallback<SensorData>) = synchronized(callbacks) {
         callbacks[callback.sensorType]?.let {
             it.remove(callback)
             // Removing the last callback for a type also unregisters that sensor, which drops its
@@ -135,7 +135,7 @@ class SensorAPI(context: Context) : SensorEventListener {
         removeTypeCallback(sensor.type)
     }
 
-    private fun removeTypeCallback(type: Int) {
+    private fun removeTypeCallback(type: Int) = synchronized(callbacks) {
         callbacks[type]?.clear()
         callbacks.remove(type)
         timestamps.remove(type)
@@ -184,8 +184,10 @@ class SensorAPI(context: Context) : SensorEventListener {
             return
         }
         // Events for types with no callbacks are ignored and their timestamps are not recorded.
-        callbacks[event.sensor.type]?.let {
-            emitSensorCallbacks(event, delta(event), it)
+        synchronized(callbacks) {
+            callbacks[event.sensor.type]?.let { delta(event) to it.toList() }
+        }?.let { (delta, list) ->
+            emitSensorCallbacks(event, delta, list)
         }
     }
 
