@@ -98,6 +98,7 @@ public class DriverService extends Service implements BookingManager.BookingList
     private RequestQueue volleyRequestQueue;
     private FusedLocationProviderClient fusedLocationClient;
     private LocationCallback locationCallback;
+    private GoogleApiClient mGoogleApiClient;
     /**
      * A null whiteList means the lists have not been fetched yet, which is how onLocationChanged
      * decides whether to fetch. The lists are static, so they outlive a single service instance.
@@ -120,13 +121,13 @@ public class DriverService extends Service implements BookingManager.BookingList
 
 
     /**
-     * This runs on every start request and rebuilds the queue, the location client and the
-     * callback each time. START_STICKY asks the system to recreate the service after it is killed.
+     * This runs on every start request and rebuilds the location client and the callback each
+     * time. START_STICKY asks the system to recreate the service after it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         BookingManager.getInstance().setListener(this,this);
-        volleyRequestQueue = Volley.newRequestQueue(this);
+        if (volleyRequestQueue == null) volleyRequestQueue = Volley.newRequestQueue(this);
 
         // A later start replaces the location updates of the one before.
         if (fusedLocationClient != null) fusedLocationClient.removeLocationUpdates(locationCallback);
@@ -140,7 +141,7 @@ public class DriverService extends Service implements BookingManager.BookingList
             }
         };
 
-        GoogleApiClient mGoogleApiClient;
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -160,6 +161,7 @@ public class DriverService extends Service implements BookingManager.BookingList
         }
 
         // onDestroy and the location paths call sensorListener, so they rely on this having run.
+        if (sensorListener != null) sensorListener.stopListening();
         sensorListener = new SensorListener(this.getContext());
 
         return START_STICKY;
@@ -197,6 +199,8 @@ public class DriverService extends Service implements BookingManager.BookingList
         BookingManager.getInstance().removeAllListeners();
         Log.d(TAG, "Destroy service");
         sensorListener.stopListening();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
+        if (tts != null) tts.shutdown();
         if(fusedLocationClient != null){
             fusedLocationClient.removeLocationUpdates(locationCallback);
             fusedLocationClient = null;
@@ -229,8 +233,8 @@ public class DriverService extends Service implements BookingManager.BookingList
     }
     @Override
     public void onChildChanged(Booking b) {
-        // An earlier queued entry with the same id stays in the list. The hash keeps only the
-        // newest one.
+        // An earlier queued entry with the same id is replaced by the newest one.
+        invitationStack.remove(invitationHash.get(b.id));
         invitationStack.add(b);
         invitationHash.put(b.id, b);
 
@@ -495,6 +499,7 @@ public class DriverService extends Service implements BookingManager.BookingList
      * characters or fewer is not spoken.
      */
     private void shoutInvitation(final Booking booking) {
+        if (tts != null) tts.shutdown();
         tts=new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -741,9 +746,6 @@ public class DriverService extends Service implements BookingManager.BookingList
                 String pkg = task.baseActivity.getPackageName();
                 if (pkg.equals("com.quadaren.driver.android")) {
                     count++;
-                }
-                if (iterator.hasNext()) {
-                    iterator.next();
                 }
             }
             appIsRunning = count == 1;

@@ -25,6 +25,7 @@ public class GoogleApiClient {
     }
 
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connecting;
     private boolean connected;
 
     private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
@@ -32,14 +33,21 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!connected) {
+            if (connecting && !connected) {
                 connected = true;
                 for (ConnectionCallbacks callback : callbacks) {
                     callback.onConnected(null);
                 }
             }
         });
+    }
+
+    /** A connection still on its way is dropped, so its callbacks are not told. */
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public static final class Builder {
