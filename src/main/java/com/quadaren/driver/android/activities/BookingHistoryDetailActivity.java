@@ -101,6 +101,9 @@ public class BookingHistoryDetailActivity extends DriverActivity {
         // booking and isOccasionalFormCreated are set only when the detail request succeeds. With
         // no form yet, the create screen opens with the booking id; otherwise the existing form is
         // passed on, wrapped with Parceler.
+        if (booking == null) {
+            return;
+        }
         if (!isOccasionalFormCreated) {
             Intent occasionalFormCreate = new Intent(getApplicationContext(), OccasionalFormCreate.class);
             occasionalFormCreate.putExtra("booking_id", booking.getId());
