@@ -101,6 +101,9 @@ public class CentralActivity extends DriverActivity {
      */
     private void createTicket() {
         TicketOption option = (TicketOption) spin_options.getSelectedItem();
+        if (option == null) {
+            return;
+        }
         Ticket newTicket = new Ticket();
         newTicket.subject = option.name;
         newTicket.ticket_option_id = option.getId();
