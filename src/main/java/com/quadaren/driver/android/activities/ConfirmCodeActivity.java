@@ -311,7 +311,9 @@ public class ConfirmCodeActivity extends DriverActivity {
                 System.out.println("Should have a payment method associated.");
         }
 
-        Picasso.get().load(drawable).into(booking_img_payment_method);
+        if (drawable != 0) {
+            Picasso.get().load(drawable).into(booking_img_payment_method);
+        }
 
 
         txt_destination.setText(booking.address);
