@@ -40,6 +40,9 @@ public class DocumentationFileActivity extends DriverActivity {
         setContentView(R.layout.activity_documentation_file);
 
         documentationFile = Parcels.unwrap(getIntent().getParcelableExtra("documentation_file"));
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            photo_file = new File(savedInstanceState.getString("photo_file"));
+        }
 
         // As in the list row, a name holding the literal text "null" falls back to param.
         TextView toolbar_title = findViewById(R.id.toolbar_title);
@@ -60,6 +63,12 @@ public class DocumentationFileActivity extends DriverActivity {
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo_file != null) outState.putString("photo_file", photo_file.getAbsolutePath());
+    }
+
     /**
      * Re-encodes the photo as JPEG at quality 50, as the evidence screens do, and sends it.
      */
@@ -76,6 +85,7 @@ public class DocumentationFileActivity extends DriverActivity {
             upload();
         } catch (Exception e) {
             Log.d(TAG, "Failed to load", e);
+            Toast.makeText(this, R.string.document_photo_unreadable, Toast.LENGTH_LONG).show();
         }
     }
 
