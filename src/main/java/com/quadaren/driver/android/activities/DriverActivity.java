@@ -244,15 +244,15 @@ public class DriverActivity extends AppCompatActivity implements ApiCallBack.Api
         // A resolvable error shows Google's dialog, whose result returns with
         // PLAY_SERVICES_RESOLUTION_REQUEST.
         googleAPI.getErrorDialog(this, result, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+        Utils.setCustomToast(getLayoutInflater(), viewGroup,
+            getContext(), getString(R.string.googlePlayProblem), Toast.LENGTH_SHORT, false, false);
+        Log.i(TAG, "Google Play services is not available but the error is resolvable.");
       } else {
         Utils.setCustomToast(getLayoutInflater(), viewGroup,
             getContext(), getString(R.string.googlePlayDeviceNoSupported), Toast.LENGTH_SHORT, false, false);
         Log.i(TAG, "This device is not supported.");
         finish();
       }
-      Utils.setCustomToast(getLayoutInflater(), viewGroup,
-          getContext(), getString(R.string.googlePlayProblem), Toast.LENGTH_SHORT, false, false);
-      Log.i(TAG, "This device is not supported.");
     }
   }
 
