@@ -203,6 +203,7 @@ public class EvidenceActivity extends DriverActivity{
                         }
                     });
                 } else {
+                    pgb_confirm.setVisibility(View.GONE);
                     Toast.makeText(EvidenceActivity.this, "Debes tomar la evidencia", Toast.LENGTH_SHORT).show();
                 }
             }
