@@ -167,7 +167,7 @@ public class ForgotPasswordActivity extends DriverActivity {
                     // On success a dialog that cannot be cancelled shows the server's "mssg" text.
                     // The screen closes only when its positive button is pressed. If "mssg" is
                     // absent, JSONObject.get throws, and no dialog appears.
-                    new CustomDialogFragment.Builder()
+                    getSupportFragmentManager().beginTransaction().add(new CustomDialogFragment.Builder()
                             .setTitle(getString(R.string.sentEmailTextDialog))
                             .setMessage(jsonObject.get("mssg").toString())
                             .setIsCancellable(false)
@@ -177,8 +177,7 @@ public class ForgotPasswordActivity extends DriverActivity {
                         public void onClick(View view) {
                             finish();
                         }
-                    }).build()
-                            .show(getSupportFragmentManager(), "CustomDialogFragment");
+                    }).build(), "CustomDialogFragment").commitAllowingStateLoss();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
