@@ -48,6 +48,8 @@ public class GasRechargeActivity extends DriverActivity  {
 
         ButterKnife.bind(this);
 
+        gas_recharge_value.addTextChangedListener(new NumberTextWatcher(gas_recharge_value,'.',','));
+
         Intent intent = getIntent();
         Bundle bundlet = intent.getExtras();
 
@@ -85,7 +87,7 @@ public class GasRechargeActivity extends DriverActivity  {
 
     @OnTextChanged(R.id.gas_recharge_value)
     void onTextChangeValue() {
-        NumberTextWatcher numberTextWatcher =  new NumberTextWatcher(gas_recharge_value,'.',',');
+        // Formatting is applied by the NumberTextWatcher registered once in onCreate.
     }
 
 
