@@ -32,6 +32,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.maps.android.heatmaps.Gradient;
 import com.google.maps.android.heatmaps.HeatmapTileProvider;
 import com.quadaren.driver.android.DriverService;
@@ -61,6 +62,10 @@ public class HeatMapActivity extends DriverActivity implements OnMapReadyCallbac
     private double currentLatitude;
     private double currentLongitude;
     private Location currentLocation;
+
+    private BroadcastReceiver locationReceiver;
+    private Query heatMapQuery;
+    private ChildEventListener heatMapListener;
 
     /**
      * Grows on every onChildAdded. Nothing here removes points, since the change and remove
@@ -96,7 +101,7 @@ public class HeatMapActivity extends DriverActivity implements OnMapReadyCallbac
 
         // Each broadcast replaces currentLocation, which addHeatMapPoint reads. Missing extras
         // default to 0.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 currentLatitude = intent.getDoubleExtra("extra_latitude", 0);
@@ -118,6 +123,17 @@ public class HeatMapActivity extends DriverActivity implements OnMapReadyCallbac
         // finishes.
         showLoadingDialog();
         setDatabase();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
+        }
+        if (heatMapQuery != null && heatMapListener != null) {
+            heatMapQuery.removeEventListener(heatMapListener);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -190,7 +206,8 @@ public class HeatMapActivity extends DriverActivity implements OnMapReadyCallbac
         final DatabaseReference heatMapPoint = FirebaseDatabase.getInstance().getReference().child("heat_map");
         // onChildAdded fires once for each existing child, in key order, and then once for each
         // new child.
-        heatMapPoint.orderByKey().addChildEventListener(new ChildEventListener() {
+        heatMapQuery = heatMapPoint.orderByKey();
+        heatMapListener = heatMapQuery.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 System.out.println("onChildAdded heatMap");
@@ -222,6 +239,7 @@ public class HeatMapActivity extends DriverActivity implements OnMapReadyCallbac
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 System.out.println("onCancelled");
+                hideLoadingDialog();
             }
         });
     }
