@@ -149,9 +149,9 @@ public class InfoJobsTest extends AppTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         InboxDetailActivity detail = next(InboxDetailActivity.class);
         WebView page = detail.findViewById(R.id.inbox_detail_webview);
-        idleUntil(() -> shadowOf(page).getLastLoadData() != null);
+        idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertEquals("Nueva tarifa nocturna", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals("<p>Desde el lunes la tarifa nocturna inicia a las 8 p.m.</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<p>Desde el lunes la tarifa nocturna inicia a las 8 p.m.</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
         assertTrue(message("m2").get("readed").getAsBoolean());
     }
 

@@ -80,7 +80,7 @@ public class InboxDetailActivity extends DriverActivity {
     private void fillView() {
         // Renders the markup from the string itself. The charset in the MIME type marks it as
         // UTF-8.
-        inbox_detail_webview.loadData(messageInbox.getHtml_message(), "text/html; charset=utf-8", "UTF-8");
+        inbox_detail_webview.loadDataWithBaseURL(null, messageInbox.getHtml_message(), "text/html; charset=utf-8", "UTF-8", null);
     }
 
     @Override
