@@ -81,14 +81,11 @@ public class LoanRequestActivity extends DriverActivity implements ApiCallBack.A
         // RESULT_CANCELED is set even when back only closes the overlay.
         setResult(RESULT_CANCELED, null);
         // The overlay is FLAG_NOT_FOCUSABLE, so the back key reaches the activity. If the overlay
-        // is showing, back removes it and keeps this screen open. If customView is set but not
-        // shown, back does nothing.
-        if (customView != null) {
-            if (customView.isShown()) {
-                WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-                windowManager.removeView(customView);
-                customView = null;
-            }
+        // is showing, back removes it and keeps this screen open. Otherwise back leaves the screen.
+        if (customView != null && customView.isShown()) {
+            WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+            windowManager.removeView(customView);
+            customView = null;
         } else {
             super.onBackPressed();
         }
@@ -159,6 +156,26 @@ public class LoanRequestActivity extends DriverActivity implements ApiCallBack.A
 
     private View customView;
     private WindowManager windowManager;
+    private WindowManager.LayoutParams overlayParams;
+    private boolean overlayRemovedOnStop;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (overlayRemovedOnStop && customView != null) {
+            windowManager.addView(customView, overlayParams);
+        }
+        overlayRemovedOnStop = false;
+    }
+
+    @Override
+    protected void onStop() {
+        if (customView != null && customView.isShown()) {
+            windowManager.removeView(customView);
+            overlayRemovedOnStop = true;
+        }
+        super.onStop();
+    }
 
     /**
      * Adds the confirm view as a separate window over the app. From Android O, app overlays must
@@ -186,6 +203,7 @@ public class LoanRequestActivity extends DriverActivity implements ApiCallBack.A
                     PixelFormat.TRANSLUCENT);
         windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(customView, params);
+        overlayParams = params;
         return customView;
     }
 
