@@ -114,6 +114,9 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
     private LayoutInflater inflater;
     private ViewGroup viewGroup;
     private DatabaseReference databaseReference;
+    private ValueEventListener driverStatusListener;
+    private final Handler notificationHandler = new Handler();
+    private final Handler inboxHandler = new Handler();
     private Timer timer = new Timer();
     private int requestedPermissionAttempts = 0;
     private AuctionLoadingFragment auctionFragment;
@@ -175,8 +178,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
         // Start Booking If It comes from a notification
         Intent intent = getIntent();
         // Any extras count as a notification launch. The foreground flag is set before the booking
-        // is checked for null, so even extras without a booking stop the idle screen from being
-        // shown.
+        // is checked for null and is cleared again when no booking is found.
         if (intent.getExtras() != null)
             setBookingFromForeground(intent);
 
@@ -249,6 +251,11 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
     @Override
     public void onDestroy() {
         baseMainFragment = null;
+        if (temActivity == this) temActivity = null;
+        notificationHandler.removeCallbacksAndMessages(null);
+        inboxHandler.removeCallbacksAndMessages(null);
+        if (databaseReference != null && driverStatusListener != null)
+            databaseReference.removeEventListener(driverStatusListener);
 
         try {
             super.onDestroy();
@@ -264,10 +271,10 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
     protected void onSaveInstanceState(Bundle outState) {
         try {
             super.onSaveInstanceState(outState);
-            baseMainFragment.setTargetFragment(baseMainFragment, 0);
             // Store the current fragment so onCreate can restore the reference after recreation. A
             // null fragment, or one not added to the manager, throws here and is only printed.
             getSupportFragmentManager().putFragment(outState, CURRENT_FRAGMENT_KEY, baseMainFragment);
+            baseMainFragment.setTargetFragment(baseMainFragment, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -330,7 +337,8 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
      */
     private void drawNotification(MenuItem itemNot) {
         final MenuItem item = itemNot;
-        final Handler handler = new Handler();
+        final Handler handler = notificationHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -450,7 +458,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
 
     private void showInbox() {
         Log.d(TAG, "zz in showInbox");
-        final Handler handler = new Handler();
+        final Handler handler = inboxHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -553,7 +561,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
         final String finalClient_id = client_id;
         final boolean finalIsBannerVisible = isBannerVisible;
         databaseReference = FirebaseDatabase.getInstance().getReference("drivers/" + client_id);
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addValueEventListener(driverStatusListener = new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -591,10 +599,11 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
                         FragmentManager fm = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fm.beginTransaction();
                         // Unlike makeTransaction, this adds on top of whatever is in
-                        // container_body and uses commit(). commit() throws if it runs after the
-                        // activity state has been saved.
-                        fragmentTransaction.add(R.id.container_body, suspendedFragment, "frag");
-                        fragmentTransaction.commit();
+                        // container_body, only when the fragment is not already added. It commits
+                        // immediately and does not throw after the activity state has been saved.
+                        if (!suspendedFragment.isAdded())
+                            fragmentTransaction.add(R.id.container_body, suspendedFragment, "frag");
+                        fragmentTransaction.commitNowAllowingStateLoss();
                     } else if (status.driver_status == Constants.DRIVER_REGISTERING) {
                         mToolbar.setVisibility(View.GONE);
                         baseMainFragment = RegisteringFragment.getInstance();
@@ -828,6 +837,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
         Booking booking = Parcels.unwrap(intent.getParcelableExtra("acceptBooking"));
 
         if (booking == null) {
+            isBookingForForeground = false;
             return;
         }
 
@@ -841,6 +851,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
             detailIntent.putExtras(args);
             startActivityForResult(detailIntent, 1);
             hideLoadingDialog();
+            isBookingForForeground = false;
         } else
 
             BookingManager.getInstance().bid(booking, new ApiCallBack(this) {
@@ -853,6 +864,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
                 @Override
                 public void ensure() {
                     super.ensure();
+                    isBookingForForeground = false;
                 }
             });
     }
