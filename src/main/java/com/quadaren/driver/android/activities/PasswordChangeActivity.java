@@ -98,7 +98,7 @@ public class PasswordChangeActivity extends DriverActivity {
             old_password_toggle_input_type.setText(getString(R.string.hidePasswordTextButton));
             // The masked branch ORs in TYPE_CLASS_TEXT so the password variation applies to a text
             // field.
-            old_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            old_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             Log.d(TAG,"zz pass="+styleOldPasswordActive);
         }else{
             styleOldPasswordActive = true;
@@ -117,7 +117,7 @@ public class PasswordChangeActivity extends DriverActivity {
         if(styleNewPasswordActive){
             styleNewPasswordActive = false;
             new_password_toggle_input_type.setText(getString(R.string.hidePasswordTextButton));
-            new_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            new_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             Log.d(TAG,"zz pass="+styleNewPasswordActive);
         }else{
             styleNewPasswordActive = true;
@@ -161,7 +161,8 @@ public class PasswordChangeActivity extends DriverActivity {
 
     /**
      * Two chained calls: a profile fetch, then change_password using the returned Driver. The
-     * loading state set here is cleared only in the inner callback's ensure().
+     * loading state set here is cleared in the inner callback's ensure(), or in the outer
+     * callback's onFailure() when the profile fetch fails.
      */
     public void changePassword() {
         showLoadingDialog();
@@ -217,6 +218,13 @@ public class PasswordChangeActivity extends DriverActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onFailure(String result) {
+                Log.d(TAG, "zz onFailure profile message=" + result);
+                Utils.setUnLoadingState(btn_change_password, null);
+                hideLoadingDialog();
             }
         });
     }
