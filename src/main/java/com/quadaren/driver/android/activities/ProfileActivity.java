@@ -321,9 +321,13 @@ public class ProfileActivity extends DriverActivity {
      */
     public void editProfile() {
 
+        if (driver == null) {
+            return;
+        }
+
         showLoadingDialog();
 
-        Log.d(TAG, "zz phone="+profile_phone.getText().toString().trim());
+        Log.d(TAG, "zz phone="+profile_edit_phone.getText().toString().trim());
         driver.setName(profile_edit_name.getText().toString());
         driver.setEmail(profile_edit_email.getText().toString());
         driver.setMobile_phone(profile_edit_phone.getText().toString().trim());
