@@ -187,6 +187,22 @@ public class RideJobsTest extends AppTest {
     }
 
     @Test
+    public void aRideBookedInBackdriverAsksHowManyRode() {
+        serve("b1", BOOKING_STATUS_CONFIRMED, 0);
+        synchronized (BackendStandIn.class) {
+            booking("b1").addProperty("requested_in_backdriver", true);
+        }
+        swipe(start());
+        RateActivity rate = await(RateActivity.class);
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.ll_backdriver_booking).getVisibility());
+        ((TextView) rate.findViewById(R.id.txt_qtypax)).setText("3");
+        stars(rate, 5);
+        tap(rate.findViewById(R.id.btn_complete));
+        idleUntil(() -> stored("b1").has("closed"));
+        assertEquals(3, stored("b1").get("pax").getAsInt());
+    }
+
+    @Test
     public void aDeliveryIsProvedWithPhotosAndTheReceiversSignature() {
         serve("b2", BOOKING_STATUS_WAITING_FOR_PASSENGER, 0);
         InServiceActivity ride = start();

@@ -41,7 +41,9 @@ public class RateActivity extends DriverActivity {
     ImageView img_payment_method;
     @BindView(R.id.rating_bar)
     RatingBar rating_bar;
+    @BindView(R.id.ll_backdriver_booking)
     LinearLayout ll_backdriver_booking;
+    @BindView(R.id.txt_qtypax)
     TextView txt_qtypax;
     @BindView(R.id.txt_payment_method)
     TextView txt_payment_method;
@@ -59,7 +61,7 @@ public class RateActivity extends DriverActivity {
     LinearLayout ll_invitation_voucher;
     /**
      * Text for the dialog shown after rating a non-cash ride. It is filled by the show*Payment
-     * methods and stays null when the booking has no discriminated_cost.
+     * methods and stays null when the booking has no discriminated_cost or no app amount.
      */
     private String value_charged;
 
@@ -105,6 +107,7 @@ public class RateActivity extends DriverActivity {
     @OnClick(R.id.btnComplete)
     void onClickComplete() {
         AnalyticsManager.getInstance().logEvent(new RideCompletedFinalisedRideClickEvent(booking, rating_bar.getRating()));
+        booking.passenger_rating = String.valueOf(rating_bar.getRating());
         boolean can_rate = true;
         // Bookings requested in backdriver need a typed passenger count. All other bookings count
         // as one passenger.
@@ -199,7 +202,9 @@ public class RateActivity extends DriverActivity {
 
         }
 
-        value_charged = getString(R.string.externalValueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)), davi_number);
+        if (booking.discriminated_cost.app != null) {
+            value_charged = getString(R.string.externalValueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)), davi_number);
+        }
         if (booking.tip != null) {
             txt_tip.setText(getString(R.string.tipCharged, Utils.formatPrices(booking.tip.getSymbol(), (int)(booking.tip.getCents() / 100))));
         }
@@ -235,7 +240,9 @@ public class RateActivity extends DriverActivity {
         }
 
         // The charged message always uses the app amount, even when the fare shown is cash.
-        value_charged = getString(R.string.valueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)));
+        if (booking.discriminated_cost.app != null) {
+            value_charged = getString(R.string.valueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)));
+        }
         if (booking.tip != null) {
             txt_tip.setText(getString(R.string.tipCharged, Utils.formatPrices(booking.tip.getSymbol(), (int)(booking.tip.getCents() / 100))));
         }

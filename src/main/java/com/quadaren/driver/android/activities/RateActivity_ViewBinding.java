@@ -56,6 +56,8 @@ public class RateActivity_ViewBinding implements Unbinder {
     target.txt_tip = Utils.findRequiredViewAsType(source, R.id.txt_tip, "field 'txt_tip'", TextView.class);
     target.ll_invitation_voucher = Utils.findRequiredViewAsType(source, R.id.ll_invitation_voucher, "field 'll_invitation_voucher'", LinearLayout.class);
     target.txt_voucher_value = Utils.findRequiredViewAsType(source, R.id.txt_voucher_value, "field 'txt_voucher_value'", TextView.class);
+    target.ll_backdriver_booking = Utils.findRequiredViewAsType(source, R.id.ll_backdriver_booking, "field 'll_backdriver_booking'", LinearLayout.class);
+    target.txt_qtypax = Utils.findRequiredViewAsType(source, R.id.txt_qtypax, "field 'txt_qtypax'", TextView.class);
     // btn_complete has no field. It is looked up only to attach onClickComplete.
     view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onClickComplete'");
     view2131296384 = view;
@@ -83,6 +85,8 @@ public class RateActivity_ViewBinding implements Unbinder {
     target.txt_tip = null;
     target.ll_invitation_voucher = null;
     target.txt_voucher_value = null;
+    target.ll_backdriver_booking = null;
+    target.txt_qtypax = null;
 
     // Removing the listeners stops the views from holding the anonymous classes that reference the
     // activity.
