@@ -269,7 +269,7 @@ public class SignInJobsTest extends AppTest {
         EditText pass = signIn.findViewById(R.id.sign_in_pass);
         type(signIn, R.id.sign_in_pass, "clave123");
         tap(signIn, R.id.sign_in_toggle_input_type);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pass.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pass.getInputType());
         assertEquals("Ocultar", text(signIn, R.id.sign_in_toggle_input_type));
         assertEquals(8, pass.getSelectionStart());
         tap(signIn, R.id.sign_in_toggle_input_type);

@@ -100,7 +100,7 @@ public class SignInActivity extends DriverActivity {
             sign_in_toggle_input_type.setText(getString(R.string.hidePasswordTextButton));
             // The visible variation shows the typed characters, and the button label now offers to
             // hide them.
-            sign_in_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            sign_in_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Log.d(TAG, "zz pass=" + stylePasswordActive);
         } else {
             stylePasswordActive = true;
