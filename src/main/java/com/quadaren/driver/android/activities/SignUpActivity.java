@@ -170,9 +170,10 @@ public class SignUpActivity extends DriverActivity implements BaseSignUpFragment
         section++;
         isBack = false;
         driver = driver_model;
-        if (section > 2)
+        if (section > 2) {
+            section = 2;
             saveData();
-        else
+        } else
             selectFragment();
     }
 
