@@ -118,7 +118,10 @@ public class BookingReservedAdapter extends BaseAdapter implements Observer {
             this.txt_payment_method.setTextColor(Color.BLACK);
         } else
             System.out.println("Should have a payment method associated.");
-        Picasso.get().load(paymentMethodImg).into(this.img_payment_method);
+        if (paymentMethodImg != 0)
+            Picasso.get().load(paymentMethodImg).into(this.img_payment_method);
+        else
+            this.img_payment_method.setImageDrawable(null);
         this.booking_address_origin.setText(m.getAddress());
         // The destination row appears only with two or more destination addresses, and it shows
         // the last one.
@@ -126,13 +129,19 @@ public class BookingReservedAdapter extends BaseAdapter implements Observer {
             this.ll_destination.setVisibility(View.VISIBLE);
             this.booking_address_destination.setText(((Address) m.getDestination_addresses().get(m.getDestination_addresses().size() - 1)).getAddress().toString());
             this.booking_address_destination.setTextColor(Color.BLACK);
+        } else {
+            this.ll_destination.setVisibility(View.GONE);
         }
         if (m.isHours()) {
             this.ll_per_hours.setVisibility(View.VISIBLE);
+        } else {
+            this.ll_per_hours.setVisibility(View.GONE);
         }
-        // Rating is written only when a passenger is attached.
+        // Rating is shown only when a passenger is attached.
         if (m.passenger != null)
             this.passenger_rating.setText(String.valueOf(m.passenger.rating));
+        else
+            this.passenger_rating.setText("");
         // Minutes until pickup decide the on-the-way button. For example, 3 or less (including
         // negative) gives red and enabled, 20 gives blue and enabled, exactly 30 gives grey and
         // enabled, and 45 gives grey and disabled.
