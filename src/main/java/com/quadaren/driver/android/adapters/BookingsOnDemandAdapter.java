@@ -102,7 +102,7 @@ public class BookingsOnDemandAdapter extends BaseAdapter {
         } else {
             System.out.println("Should have a payment method associated.");
         }
-        Picasso.get().load(imgPaymentMtd).into(img_payment_method);
+        if (imgPaymentMtd != 0) Picasso.get().load(imgPaymentMtd).into(img_payment_method);
         booking_address_origin.setText(m.getAddress());
 
         // The destination appears only with two or more destination addresses. The last one is
