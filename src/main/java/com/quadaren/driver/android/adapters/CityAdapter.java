@@ -100,6 +100,7 @@ public class CityAdapter extends BaseAdapter implements Observer {
                 tempList.add(CityList.getInstance().get(i).getId());
             } else {
                 CityList.getInstance().remove(i);
+                i--;
                 Log.d(TAG, "zz is duplicated and don't printed");
             }
         }
