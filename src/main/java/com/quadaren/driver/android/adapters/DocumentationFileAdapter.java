@@ -126,6 +126,7 @@ public class DocumentationFileAdapter extends BaseAdapter implements Observer {
                 tempList.add(DocumentationFileList.getInstance().get(i).id);
             } else {
                 DocumentationFileList.getInstance().remove(i);
+                i--;
                 Log.d(TAG, "zz is duplicated and don't printed");
             }
         }
