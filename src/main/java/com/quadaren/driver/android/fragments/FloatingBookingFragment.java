@@ -170,8 +170,10 @@ public class FloatingBookingFragment extends Fragment {
 
         int[] btnTitude = new int[2];
         btnClose.getLocationInWindow(btnTitude);
-        cx = btnTitude[0];
-        cy = btnTitude[1];
+        int[] viewTitude = new int[2];
+        getView().getLocationInWindow(viewTitude);
+        cx = btnTitude[0] - viewTitude[0];
+        cy = btnTitude[1] - viewTitude[1];
 
         final Animator revealAnimator = prepareUnRevealAnimator(cx, cy);
         revealAnimator.addListener(
@@ -191,7 +193,7 @@ public class FloatingBookingFragment extends Fragment {
                         // at most once per started animation.
                         if (isAnimating) {
                             isAnimating = false;
-                            getFragmentManager().beginTransaction().remove(FloatingBookingFragment.this).commit();
+                            getFragmentManager().beginTransaction().remove(FloatingBookingFragment.this).commitAllowingStateLoss();
                             // Pending transactions run at once, so the fragment is gone when this
                             // callback returns.
                             getFragmentManager().executePendingTransactions();
