@@ -442,6 +442,13 @@ public class IdleFragment extends Fragment implements PendingBookingsActivity.Pe
         if (booking.booking_type == Constants.BOOKING_TYPE_SCHEDULED) {
             android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder((MainContainer)getActivity());
             alertDialog.setCancelable(true);
+            alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    pgb_holder.setVisibility(View.GONE);
+                    showing_invitation = false;
+                }
+            });
             alertDialog.setTitle(getString(R.string.schedule_title));
             alertDialog.setPositiveButton(getString(R.string.accept_schedule_booking), new DialogInterface.OnClickListener() {
                 @Override
@@ -540,6 +547,7 @@ public class IdleFragment extends Fragment implements PendingBookingsActivity.Pe
             @Override
             public void onFailure(String message) {
                 Log.d(TAG, "Failure on setting driver status");
+                item.setActionView(null);
             }
         });
     }
