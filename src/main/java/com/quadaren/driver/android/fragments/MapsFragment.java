@@ -676,7 +676,9 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
             System.out.println("Should have a payment method associated.");
         }
 
-        Picasso.get().load(payment_icon).into(img_payment_method);
+        if (payment_icon != 0) {
+            Picasso.get().load(payment_icon).into(img_payment_method);
+        }
     }
 
     //Shown dialog of next Destination
@@ -892,8 +894,12 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
             System.out.println("Should have a payment method associated.");
         }
 
-        this.ll_invitation_main.setBackground(this.getResources().getDrawable(payment_background));
-        Picasso.get().load(payment_icon).into(img_payment_method);
+        if (payment_background != 0) {
+            this.ll_invitation_main.setBackground(this.getResources().getDrawable(payment_background));
+        }
+        if (payment_icon != 0) {
+            Picasso.get().load(payment_icon).into(img_payment_method);
+        }
 
         // The creator's comment is shown only while ON_THE_WAY.
         if(!booking.creator_service_comment.equals("") && booking.booking_status == Constants.BOOKING_STATUS_ON_THE_WAY) {
@@ -948,15 +954,19 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
     }
 
     private void generateEvidenceDialog() {
-        this.booking_evidence = true;
         // The dialog applies to messenger bookings when nothing has arrived and no evidence
         // exists, or when a current stop awaits evidence. It cannot be cancelled. The instance is
         // kept so photo results can be forwarded to it.
         if((booking.service_type == Constants.BOOKING_SERVICE_TYPE_MESSENGER || (booking.service_type == Constants.BOOKING_SERVICE_TYPE_MESSENGER && !booking._destination_addresses.get(booking._destination_addresses.size() - 1).isEvidence_uploaded()))){
             if((!booking.anyDestinationAddressArrived() && !booking.evidence_uploaded) || (getCurrentAddress() != null && getCurrentAddress().getArrived() && !getCurrentAddress().isEvidence_uploaded())){
-                evidenceDialogFragment = EvidenceDialogFragment.newInstance(booking);
-                evidenceDialogFragment.setCancelable(false);
-                evidenceDialogFragment.show(getFragmentManager(), evidenceDialogFragment.getClass().getName());
+                if (!this.booking_evidence) {
+                    this.booking_evidence = true;
+                    evidenceDialogFragment = EvidenceDialogFragment.newInstance(booking);
+                    evidenceDialogFragment.setCancelable(false);
+                    evidenceDialogFragment.show(getFragmentManager(), evidenceDialogFragment.getClass().getName());
+                }
+            } else {
+                this.booking_evidence = false;
             }
         }
     }
@@ -1503,16 +1513,20 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
 
         if (addressFixedMarker != null)
             addressFixedMarker.remove();
+        addressFixedMarker = null;
+        updateAddressFixedMarker();
 
         if (infoMarker != null)
             infoMarker.remove();
 
-        // Needs destinationFixedMarker set. updateMarkers sets it for this status once the map is
-        // ready and a destination exists.
-        infoMarker = mMap.addMarker(new MarkerOptions()
-                .position(destinationFixedMarker.getPosition())
-                .icon(BitmapDescriptorFactory.fromBitmap(createEtaInfo(this.eta, distance)))
-                .rotation(180));
+        // Drawn only when destinationFixedMarker is set. updateMarkers sets it for this status once
+        // the map is ready and a destination exists.
+        if (destinationFixedMarker != null) {
+            infoMarker = mMap.addMarker(new MarkerOptions()
+                    .position(destinationFixedMarker.getPosition())
+                    .icon(BitmapDescriptorFactory.fromBitmap(createEtaInfo(this.eta, distance)))
+                    .rotation(180));
+        }
 
         removePolyLine();
 
