@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.quadaren.driver.android.R;
 
@@ -54,6 +55,8 @@ public class CustomDialogFragment extends BaseDialogFragment {
    */
   private boolean isCancellable = true;
 
+  private Unbinder unbinder;
+
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -68,7 +71,7 @@ public class CustomDialogFragment extends BaseDialogFragment {
                            Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     View view = inflater.inflate(R.layout.fragment_dialog_custom, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     // Has an effect only below API 23.
     hideDialogTitleBar();
 
@@ -142,6 +145,7 @@ public class CustomDialogFragment extends BaseDialogFragment {
     if (getDialog() != null && getRetainInstance()) {
       getDialog().setOnDismissListener(null);
     }
+    unbinder.unbind();
     super.onDestroyView();
   }
 
