@@ -179,10 +179,10 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
         }
 
         if (valid) {
-            pgb_confirm.setVisibility(View.VISIBLE);
             // The upload starts only when both the responsible photo and the drawn signature are
             // present. evidence_photo is not part of this check.
             if (signature_photo != null && signature_file != null) {
+                pgb_confirm.setVisibility(View.VISIBLE);
                 // The photo rows stop taking clicks while the upload is in flight.
                 ll_responsible.setClickable(false);
                 ll_evidence.setClickable(false);
@@ -291,7 +291,7 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
                 img_status_real_signature.setImageResource(R.mipmap.ic_check_green);
             } else {
                 Map<String, MulpiartDataPart> data2 = new HashMap<>();//création data
-                data2.put("signature_file", new MulpiartDataPart("signature_file", signature_file, "image/png"));
+                data2.put("signature_file", new MulpiartDataPart("signature_file", signature_file, "image/jpeg"));
                 BookingManager bookingManager = BookingManager.getInstance();
                 ApiCallBack apiCallBack = new ApiCallBack((DriverActivity)getActivity()) {
                     @Override public void onSuccess(Model response) {
