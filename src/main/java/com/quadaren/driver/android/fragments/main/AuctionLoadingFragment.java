@@ -53,6 +53,7 @@ public class AuctionLoadingFragment extends BaseMainFragment {
      */
     private int ci = 1000;
     private Timer timer = new Timer();
+    private CountDownTimer countDownTimer;
 
     @BindView(R.id.imageSwitcher)
     ImageSwitcher imageSwitcher;
@@ -169,7 +170,7 @@ public class AuctionLoadingFragment extends BaseMainFragment {
         // Runs for auction_time seconds, ticking every ci ms. Example: auction_time 30 gives 30000
         // ms and a divisor of 30, so after 15 ticks the progress is 15*100/30 = 50, using integer
         // division.
-        new CountDownTimer(booking.auction_time * 1000, ci) {
+        countDownTimer = new CountDownTimer(booking.auction_time * 1000, ci) {
 
             public void onTick(long millisUntilFinished) {
                 i++;
@@ -223,6 +224,15 @@ public class AuctionLoadingFragment extends BaseMainFragment {
 
             }
         }, 0, DURATION);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        timer.cancel();
+        super.onDestroyView();
     }
 
     @Override
