@@ -162,7 +162,7 @@ public class IdleFragmentNew extends BaseMainFragment implements PendingBookings
         }
 
         // This animation is started when the status button is pressed and stopped in setAvailable
-        // once the change succeeds.
+        // once the change succeeds, or in onFailure when it fails.
         animationDrawable = (AnimationDrawable) idle_image.getDrawable();
 
         setAvailable();
@@ -359,10 +359,12 @@ public class IdleFragmentNew extends BaseMainFragment implements PendingBookings
 
     @OnClick(R.id.btn_idle)
     void onclickIdle() {
-        animationDrawable.start();
         // Requests the opposite of the current availability. The UI changes only when the server
         // call succeeds, through setAvailable.
-        if (mainContainer.status != null)setDriverAvailability(!mainContainer.status.available);
+        if (mainContainer.status != null) {
+            animationDrawable.start();
+            setDriverAvailability(!mainContainer.status.available);
+        }
     }
 
     @OnClick(R.id.switch_idle_available)
@@ -696,6 +698,9 @@ public class IdleFragmentNew extends BaseMainFragment implements PendingBookings
 
             @Override
             public void onFailure(String message) {
+                if (animationDrawable != null && animationDrawable.isRunning()) {
+                    animationDrawable.stop();
+                }
                 // getString needs an attached fragment, so a failure that arrives after the
                 // fragment is detached is dropped quietly.
                 if (getActivity() == null || !isAdded()) {
@@ -716,6 +721,9 @@ public class IdleFragmentNew extends BaseMainFragment implements PendingBookings
 
             @Override
             public void onSuccess(JSONObject response) {
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
                 if (automatic) {
                     String message_success = getString(R.string.auto_assign_actived, (Object) null);
                     Utils.setCustomToast(layoutInflater, viewGroup, mainContainer, message_success,  Toast.LENGTH_SHORT,false, true);
