@@ -34,6 +34,8 @@ public class SuspendedFragment extends BaseMainFragment {
     @BindView(R.id.txt_timer)
     TextView txt_timer;
 
+    private CountDownTimer countDownTimer;
+
     /**
      * These public fields are read in onCreateView and onActivityCreated, so they must be set
      * before the view is created. timeFormat takes two string arguments: minutes, then seconds.
@@ -72,7 +74,7 @@ public class SuspendedFragment extends BaseMainFragment {
         if (penaltyDate != null) {
             // getTimeToUnSuspend returns seconds, but the timer takes milliseconds, hence the
             // factor of 1000. It ticks once per second.
-            new CountDownTimer(1000 * getTimeToUnSuspend(), 1000) {
+            countDownTimer = new CountDownTimer(1000 * getTimeToUnSuspend(), 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     int mins = (int) TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished);
@@ -94,6 +96,15 @@ public class SuspendedFragment extends BaseMainFragment {
 
             ll_suspended_time.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     /**
