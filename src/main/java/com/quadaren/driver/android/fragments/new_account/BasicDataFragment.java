@@ -316,7 +316,8 @@ public class BasicDataFragment extends BaseSignUpFragment {
         if (stylePasswordActive) {
             stylePasswordActive = false;
             sign_in_toggle_pass.setText(getString(R.string.hidePasswordTextButton));
-            this.sign_up_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.sign_up_pass.setInputType(InputType.TYPE_CLASS_TEXT |
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Log.d(TAG, "zz pass=" +stylePasswordActive);
         } else {
             stylePasswordActive = true;
@@ -335,7 +336,8 @@ public class BasicDataFragment extends BaseSignUpFragment {
         if (styleConfirmPasswordActive) {
             styleConfirmPasswordActive = false;
             sign_up_toggle_confirm_pass.setText(getString(R.string.hidePasswordTextButton));
-            this.sign_up_confirm_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.sign_up_confirm_pass.setInputType(InputType.TYPE_CLASS_TEXT |
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Log.d(TAG, "zz pass=" +stylePasswordActive);
         } else {
             styleConfirmPasswordActive = true;
@@ -542,6 +544,7 @@ public class BasicDataFragment extends BaseSignUpFragment {
                 driver.taxi.taxi_type_id = taxiType.getId();
                 driver.taxi.pax = passenger;
                 driver.taxi.plates = sign_up_plates.getText().toString();
+                driver.taxi.brand = sign_up_brand.getText().toString();
             }
 
             driver.identification = sign_up_bar_cedula.getText().toString();
