@@ -242,11 +242,11 @@ public class BookingManager extends Manager {
                 Booking booking = dataSnapshot.getValue(Booking.class);
                 if (booking != null) {
                     // Replaces by id: the stored entry is removed and the new one appended, so a
-                    // changed booking moves to the end. Listeners are told through onChildAdded.
+                    // changed booking moves to the end. Listeners are told through onChildChanged.
                     invitations.remove(findBooking(booking.id));
                     invitations.add(booking);
                     for (BookingListener l : listeners) {
-                        l.onChildAdded(booking);
+                        l.onChildChanged(booking);
                     }
                 }
 
