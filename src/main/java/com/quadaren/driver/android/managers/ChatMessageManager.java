@@ -57,20 +57,21 @@ public class ChatMessageManager extends Manager {
 
     /**
      * A listener is added at most once. For the same booking id the existing subscription is kept;
-     * switching to another booking removes the old subscription, clearing messages and listeners.
+     * switching to another booking removes the old subscription, clearing messages and other listeners.
      */
     public void setListener(ChatMessageListener listener, Booking booking) {
         if (!instance.listeners.contains(listener)) {
             instance.listeners.add(listener);
         }
 
-        if (this.booking != null && this.booking.id.equals(booking.id)) {
+        if (this.booking != null && this.query != null && this.booking.id.equals(booking.id)) {
             return;
         }
         this.booking = booking;
 
         if (this.query != null && childEventListener != null) {
             this.removeAllListeners();
+            this.listeners.add(listener);
         }
 
         mDataBase = FirebaseDatabase.getInstance().getReference();
