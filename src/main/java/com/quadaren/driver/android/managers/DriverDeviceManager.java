@@ -70,7 +70,7 @@ public class DriverDeviceManager extends Manager {
     public void logout(ApiCallBack parentCallback) {
         super.apiRequestModel(7,
                 new HashMap<>(),
-                this.resourcePath + "logout",
+                this.resourcePath + "/logout",
                 new ApiCallBack(parentCallback) {
                     @Override
                     public void onSuccess(Model model) {
