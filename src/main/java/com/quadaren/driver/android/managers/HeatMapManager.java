@@ -66,13 +66,15 @@ public class HeatMapManager extends Manager {
         if(!instance.listeners.contains(listener))
             instance.listeners.add(listener);
 
-        if(this.booking != null)
+        if(this.booking != null && query != null)
             if(this.booking.id.equals(booking.id)) return;
 
         this.booking = booking;
 
-        if(query != null && childEventListener != null)
+        if(query != null && childEventListener != null) {
             removeAllListeners();
+            instance.listeners.add(listener);
+        }
 
         mDataBase = FirebaseDatabase.getInstance().getReference();
         // Listens under bookings/<id>/chat_messages in key order.
