@@ -9,6 +9,7 @@ import com.quadaren.driver.android.utils.Constants;
 
 import java.lang.reflect.Constructor;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -213,33 +214,39 @@ public class Manager<T extends Model> {
     }
 
     /**
-     * If parsing fails partway, the remaining slots stay null. For example, 3 elements where the
-     * second is not a JSONObject give [m0, null, null]. An unknown class name gives an all-null
-     * array of full length.
+     * Elements that fail to parse are skipped, so the result may be shorter than jsonArray. For
+     * example, 3 elements where the second is not a JSONObject give [m0, m2]. An unknown class
+     * name gives an empty array.
      */
     private Model[] parseJsonArrayToModelArray(JSONArray jsonArray, String responseModel) {
         int              length   = jsonArray.length();
         Model[] result   = new Model[length];
         Constructor<?> c;
         String           modelName=responseModel == null ? managedModel : responseModel;
+        int              count    = 0;
 
         try {
             c = Class.forName("com.quadaren.driver.android.models." + modelName).getConstructor(JSONObject.class);
             for (int i = 0; i < length && i < jsonArray.length(); i++) {
-                Object object = c.newInstance((JSONObject) jsonArray.get(i));
-                result[i] = (Model) object;
+                try {
+                    Object object = c.newInstance((JSONObject) jsonArray.get(i));
+                    result[count++] = (Model) object;
+                } catch (Exception e) {
+                    Crashlytics.logException(e);
+                    e.printStackTrace();
+                }
             }
         } catch (Exception cnfE) {
             Crashlytics.logException(cnfE);
             cnfE.printStackTrace();
         }
-        return result;
+        return Arrays.copyOf(result, count);
     }
 
     /**
-     * Builds the query string and removes each entry from params as it goes. Only values
-     * containing a space are URL-encoded; keys and all other values are appended raw after
-     * trimming. For example, drivers/profile with {q=" a b "} gives drivers/profile?q=a+b. Order
+     * Builds the query string and removes each entry from params as it goes. Values are
+     * URL-encoded after trimming; keys are appended raw. For example, drivers/profile with
+     * {q=" a b "} gives drivers/profile?q=a+b. Order
      * follows the map's iteration order. A null value throws at trim().
      */
     private String getUrl(Map<String, String> params, String urlDomain) {
@@ -253,7 +260,7 @@ public class Manager<T extends Model> {
             String key   = (String) pair.getKey();
             String value = ((String) pair.getValue()).trim();
 
-            if (value.contains(" ")) {
+            if (!value.isEmpty()) {
                 try {
                     value = new StringBuilder(URLEncoder.encode(value, "utf8")).toString();
                 } catch (Exception e) {
