@@ -80,7 +80,6 @@ public class TicketManager extends Manager {
                 "add_comment",
                 apiCallBack
         );
-        apiCallBack.onSuccess(ticketComment);
     }
 
     @Override
