@@ -51,7 +51,7 @@ public class Address {
             lon = jsonObject.getDouble("lon");
             arrived = jsonObject.getBoolean("arrived");
             ask_for = jsonObject.getString("ask_for");
-            details = valueData(jsonObject.getString("details"));
+            details = valueData(jsonObject.get("details") == JSONObject.NULL ? null : jsonObject.getString("details"));
             responsible_phone = jsonObject.getString("responsible_phone");
             third_reference =jsonObject.getString("third_reference");
 
