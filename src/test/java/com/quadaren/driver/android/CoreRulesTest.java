@@ -127,12 +127,12 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void bookingJsonNeedsPassengerBeforeTheLaterKeysAndReadsNestedMoneyAndDates() throws Exception {
+    public void bookingJsonReadsTheLaterKeysWithoutPassengerAndNestedMoneyAndDates() throws Exception {
         Booking booking = new Booking(bookingJson());
         assertEquals("b7", booking.id);
         assertEquals(4.65, booking.lat, 1e-9);
         assertEquals(-74.05, booking.lon, 1e-9);
-        assertEquals(2500, booking.tip.cents);
+        assertEquals(250000, booking.tip.cents);
         assertEquals(1, booking.payment_method);
         assertEquals(1500000, booking.final_cost.cents);
         assertEquals("Ana", booking.passenger.name);
@@ -142,8 +142,9 @@ public class CoreRulesTest {
         noPassenger.remove("passenger");
         Booking partial = new Booking(noPassenger);
         assertEquals("Calle 1", partial.address);
-        assertEquals(0, partial.payment_method);
-        assertNull(partial.final_cost);
+        assertNull(partial.passenger);
+        assertEquals(1, partial.payment_method);
+        assertEquals(1500000, partial.final_cost.cents);
 
         JSONObject noId = bookingJson();
         noId.remove("_id");

@@ -279,7 +279,7 @@ public class Booking extends Model {
             }
             if(!jsonBooking.isNull("tip")) {
                 JSONObject tipObject = jsonBooking.getJSONObject("tip");
-                int tipInt = tipObject.getInt("cents") / 100 ;
+                int tipInt = tipObject.getInt("cents");
                 tip.cents = tipInt ;
             }
             if(!jsonBooking.isNull("creator_service_comment")) {
@@ -333,10 +333,9 @@ public class Booking extends Model {
                         _destination_addresses.add(new Address(destination_addresses.getJSONObject(i)));
                     }
             }
-            // org.json's getJSONObject throws when the key is absent rather than returning null. A
-            // booking without passenger therefore stops parsing here, and every field below keeps
-            // its default.
-            if (jsonBooking.getJSONObject("passenger") != null){
+            // org.json's getJSONObject throws when the key is absent rather than returning null, so
+            // passenger is read only when present and not JSON null.
+            if (!jsonBooking.isNull("passenger")){
                 passenger = new Passenger(jsonBooking.getJSONObject("passenger"));
             }
 
@@ -470,7 +469,7 @@ public class Booking extends Model {
      * when the scan finds none.
      */
     public Address getLastDestinationAddressArrived(){
-        for (int i = _destination_addresses.size()-1; i>0; i--){
+        for (int i = _destination_addresses.size()-1; i>=0; i--){
             Address address = _destination_addresses.get(i);
             if(address.getArrived())
                 return address;
@@ -982,9 +981,6 @@ public class Booking extends Model {
         }
 
 
-        if (this.getLat() != null && this.getLon() != null) {
-            url += "&markers=scale:2|icon:https://cdn.example/static/mapsMakers/destinationMarker.png|" + this.getLat() + "," + this.getLon();
-        }
         if (this.getEnd_lat() != null && this.getEnd_lon() != null) {
             url += "&markers=scale:2|icon:https://cdn.example/static/mapsMakers/destinationMarker.png|" + this.getEnd_lat() + "," + this.getEnd_lon();
         }
