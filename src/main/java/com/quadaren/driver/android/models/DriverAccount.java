@@ -35,8 +35,8 @@ public class DriverAccount extends Model {
             if (json.has("_id"))
                 this._id = json.getString("_id");
 
-            if (json.has("current_balance") && json.getJSONObject("current_balance") != null)
-                this.current_balance = new Money(json.getJSONObject("current_balance"));
+            if (json.has("current_balance") && json.optJSONObject("current_balance") != null)
+                this.current_balance = new Money(json.optJSONObject("current_balance"));
             if (json.has("pending_bookings") && json.has("pending_bookings"))
                 this.pending_bookings = json.getInt("pending_bookings");
 
