@@ -40,19 +40,19 @@ public class DriverDeviceMessage extends Model {
     public DriverDeviceMessage(JSONObject json) {
         super(json);
         try {
-            if (json.has("t") && json.get("t") != null)
+            if (json.has("t") && !json.isNull("t"))
                 this.messageType = json.getInt("t");
-            if (json.has("v") && json.get("v") != null)
+            if (json.has("v") && !json.isNull("v"))
                 this.bannerHtml = json.getString("v");
             if (json.has("a"))
                 this.action = json.getInt("a");
-            if (json.has("u") && json.get("u") != null)
+            if (json.has("u") && !json.isNull("u"))
                 this.url = json.getString("u");
-            if (json.has("b") && json.get("b") != null)
+            if (json.has("b") && !json.isNull("b"))
                 this.messageHtml = json.getString("b");
-            if (json.has("m") && json.get("m") != null)
+            if (json.has("m") && !json.isNull("m"))
                 this.messageTts = json.getString("m");
-            if (json.has("title") && json.get("title") != null)
+            if (json.has("title") && !json.isNull("title"))
                 this.title = json.getString("title");
 
         } catch (Exception e) {
