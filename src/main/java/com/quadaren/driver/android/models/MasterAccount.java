@@ -28,7 +28,7 @@ public class MasterAccount extends Model {
         try{
             // Any parse error is logged and stops parsing; available_account keeps whatever was
             // added before it.
-            if (data.getJSONObject("account")!=null){
+            if (data.optJSONObject("account")!=null){
                 this.account = new DriverAccount(data.getJSONObject("account"));
             }
 
