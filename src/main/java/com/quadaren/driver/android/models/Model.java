@@ -83,7 +83,7 @@ public class Model {
     public static Model[] getArrayFromJSONArray(JSONArray raw) {
         Model[] arr = new Model[raw.length()];
         try {
-            Class<?> cls = Class.forName("com.quadaren.driver.android.models");
+            Class<?> cls = Model.class;
             Constructor<?> c = cls.getConstructor(JSONObject.class);
             for (int i = 0; i < arr.length && i < raw.length(); i++) {
                 arr[i] = (Model) c.newInstance((JSONObject) raw.get(i));
