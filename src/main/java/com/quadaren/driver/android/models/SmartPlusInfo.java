@@ -42,7 +42,7 @@ public class SmartPlusInfo extends Model {
         try {
             Log.d(TAG, "zz ******************** SmartPlusInfo="+jsonObject);
             this.view = jsonObject.getInt("view");
-            this.current_balance = jsonObject.getInt("current_balance");
+            this.current_balance = jsonObject.getDouble("current_balance");
             this.info_html_view = jsonObject.getString("info_html_view");
             this.show_upgrade_button = jsonObject.getBoolean("show_upgrade_button");
             this.plans_text = jsonObject.getString("plans_text");
