@@ -35,17 +35,17 @@ public class Survey extends Model{
             if(object.has("drunk_passenger") && !object.isNull("drunk_passenger")){
                 this.drunk_passenger = object.getBoolean("drunk_passenger");
             }
-            if(object.has("charge_inconformity") && object.has("charge_inconformity")){
+            if(object.has("charge_inconformity") && !object.isNull("charge_inconformity")){
                 this.charge_inconformity = object.getBoolean("charge_inconformity");
             }
-            if(object.has("misuse_of_vihicle") && object.has("misuse_of_vihicle")){
+            if(object.has("misuse_of_vihicle") && !object.isNull("misuse_of_vihicle")){
                 this.misuse_of_vihicle = object.getBoolean("misuse_of_vihicle");
             }
-            if(object.has("other_incomformity") && object.has("other_incomformity")){
+            if(object.has("other_incomformity") && !object.isNull("other_incomformity")){
                 this.other_incomformity = object.getBoolean("other_incomformity");
 
             }
-            if(object.has("misbehaving_description") && object.has("misbehaving_description")){
+            if(object.has("misbehaving_description") && !object.isNull("misbehaving_description")){
                 this.misbehaving_description = object.getString("misbehaving_description");
             }
 
