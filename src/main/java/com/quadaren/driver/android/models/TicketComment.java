@@ -51,8 +51,8 @@ public class TicketComment extends Model {
             if(object.has("body")){
                 this.body = object.getString("body");
             }
-            if(object.has("plain_body")){
-                this.plain_body = object.getString("plain_body");
+            if(object.has("created_at")){
+                this.created_at = object.getString("created_at");
             }
         } catch (Exception e) {
             e.printStackTrace();
