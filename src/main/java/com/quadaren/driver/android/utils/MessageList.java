@@ -156,10 +156,10 @@ public class MessageList extends Observable implements List<InfoMessage> {
 
     @Override
     public InfoMessage remove(int index) {
-        // Marks the list changed without notifying. Observers hear about it on the next notifying
-        // call, such as update.
+        // Marks the list changed and notifies observers.
         InfoMessage result = this.messageQueue.remove(index);
         this.setChanged();
+        this.notifyObservers();
         return result;
     }
 
