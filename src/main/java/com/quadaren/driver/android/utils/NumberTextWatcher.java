@@ -18,10 +18,11 @@ public class NumberTextWatcher implements TextWatcher {
     private static final String TAG = "NumberTextWatcher";
     static String currency_symbol = "$";
     /**
-     * Static and shared, and each constructor overwrites it. Every instance therefore parses with
-     * the separators of the last watcher created.
+     * Static and shared, and each constructor overwrites it. Each instance formats with its own
+     * copy held in fractionFormat.
      */
     static DecimalFormat decimal_format;
+    private DecimalFormat fractionFormat;
     private DecimalFormat decimalFormat;
     private EditText editText;
     private boolean hasFractionalPart;
@@ -35,6 +36,7 @@ public class NumberTextWatcher implements TextWatcher {
         // trailing separator while the user types.
         decimal_format = new DecimalFormat("#,###.##",dfs);
         decimal_format.setDecimalSeparatorAlwaysShown(true);
+        fractionFormat = decimal_format;
 
         // Whole-number pattern, used while no decimal separator has been typed.
         decimalFormat = new DecimalFormat("#,###",dfs);
@@ -52,12 +54,14 @@ public class NumberTextWatcher implements TextWatcher {
             inilen = editText.getText().length();
             // Strips grouping and currency before parsing. With ',' grouping, "$1,2345" becomes
             // "12345", which is reformatted as "$12,345".
-            String v = s.toString().replace(String.valueOf(decimal_format.getDecimalFormatSymbols().getGroupingSeparator()), "").replace(currency_symbol,"");
-            Number n = decimal_format.parse(v);
+            String v = s.toString().replace(String.valueOf(fractionFormat.getDecimalFormatSymbols().getGroupingSeparator()), "").replace(currency_symbol,"");
+            int sepIndex = v.indexOf(fractionFormat.getDecimalFormatSymbols().getDecimalSeparator());
+            fractionFormat.setMinimumFractionDigits(sepIndex < 0 ? 0 : Math.min(v.length() - sepIndex - 1, 2));
+            Number n = fractionFormat.parse(v);
             int cp = editText.getSelectionStart();
             if (hasFractionalPart) {
                 Log.i(TAG, "sh hasFractionalPart");
-                editText.setText(String.format("%s%s",currency_symbol,decimal_format.format(n)));
+                editText.setText(String.format("%s%s",currency_symbol,fractionFormat.format(n)));
             } else {
                 Log.i(TAG, "sh hasFractionalPart NOT NOT");
                 editText.setText(String.format("%s%s",currency_symbol,decimalFormat.format(n)));
@@ -84,6 +88,6 @@ public class NumberTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // onTextChanged runs before afterTextChanged, so the flag reflects the text about to be
         // formatted.
-        hasFractionalPart = s.toString().contains(String.valueOf(decimal_format.getDecimalFormatSymbols().getDecimalSeparator()));
+        hasFractionalPart = s.toString().contains(String.valueOf(fractionFormat.getDecimalFormatSymbols().getDecimalSeparator()));
     }
 }
