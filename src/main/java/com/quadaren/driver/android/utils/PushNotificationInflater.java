@@ -119,8 +119,8 @@ public class PushNotificationInflater {
         final TextView bookingScheduleMessage =(TextView)dialogView.findViewById(R.id.txt_booking_schedule_message);
         Button bookingScheduleOkBtn = (Button) dialogView.findViewById(R.id.btn_booking_schedule_ok);
 
-        bookingScheduleTitle.setText(message);
-        bookingScheduleMessage.setText(title);
+        bookingScheduleTitle.setText(title);
+        bookingScheduleMessage.setText(message);
         bookingScheduleOkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
