@@ -64,9 +64,8 @@ public class SwipeButton extends FrameLayout {
 
     private boolean isSwiped;
 
-    // Static, so every SwipeButton shares one listener and the last setListener call on any
-    // instance replaces it for all.
-    public static SwipeButtonListener listener;
+    // Each SwipeButton keeps its own listener.
+    public SwipeButtonListener listener;
 
 
     public interface SwipeButtonListener {
@@ -79,7 +78,7 @@ public class SwipeButton extends FrameLayout {
     }
 
     public void setListener(SwipeButtonListener listener) {
-        SwipeButton.listener = listener;
+        this.listener = listener;
     }
 
     // Only this constructor reads styled attributes. The other two leave text, the colors and the
