@@ -65,8 +65,9 @@ public class TaxiTypeList extends Observable implements List<TaxiType> {
 
     @Override
     public void add(int i, TaxiType taxiType) {
-        // Never calls setChanged, so observers are not told about this insertion.
+        // Calls setChanged, so observers are told about this insertion.
         taxi_types.add(i, taxiType);
+        setChanged();
         notifyObservers();
     }
 
