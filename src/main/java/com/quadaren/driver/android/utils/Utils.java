@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.util.TypedValue;
@@ -45,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -362,11 +364,32 @@ public class Utils {
         engine[0] = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
+                boolean spoken = false;
                 if (status == TextToSpeech.SUCCESS) {
                     int result = engine[0].setLanguage(new Locale("spa", "COL"));
                     if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
-                        engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, null);
+                        engine[0].setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                            @Override
+                            public void onStart(String utteranceId) {
+                            }
+
+                            @Override
+                            public void onDone(String utteranceId) {
+                                engine[0].shutdown();
+                            }
+
+                            @Override
+                            public void onError(String utteranceId) {
+                                engine[0].shutdown();
+                            }
+                        });
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "speak");
+                        spoken = engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, params) == TextToSpeech.SUCCESS;
                     }
+                }
+                if (!spoken && engine[0] != null) {
+                    engine[0].shutdown();
                 }
             }
         });
