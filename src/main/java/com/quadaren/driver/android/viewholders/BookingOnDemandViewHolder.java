@@ -107,8 +107,9 @@ public class BookingOnDemandViewHolder extends RecyclerView.ViewHolder {
 
         txtAddress.setText(booking.getAddress());
         txtRiderName.setText(booking.passenger_name != null ? booking.passenger_name : "");
-        // Reset on every bind because holders are recycled. Only the booked scheduled branch turns
+        // Reset on every bind because holders are recycled. Only the scheduled branch turns
         // these back on.
+        txtDateSchedule.setVisibility(View.GONE);
         txtBookingScheduleTitle.setVisibility(View.GONE);
         btnBookingGo.setVisibility(View.GONE);
         if(booking.eta_info!=null){
