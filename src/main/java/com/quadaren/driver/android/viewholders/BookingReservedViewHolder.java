@@ -104,6 +104,7 @@ public class BookingReservedViewHolder extends RecyclerView.ViewHolder {
 
         txtAddress.setText(booking.getAddress());
         txtRiderName.setText(booking.passenger_name != null ? booking.passenger_name : "");
+        txtDateSchedule.setVisibility(View.GONE);
         // Reset on every bind because holders are recycled. Only the booked scheduled branch turns
         // these back on.
         txtBookingScheduleTitle.setVisibility(View.GONE);
