@@ -84,7 +84,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account, history, withdrawals, loans, fuel and Smart+ (issue 9), from the app's start as d1. */
+/** Account, history, withdrawals, loans, fuel and Smart+, from the app's start as d1. */
 public class AccountJobsTest extends AppTest {
 
     private static final int[] FORM_FIELDS = {R.id.occasional_form_driver_name, R.id.occasional_form_driver_id,

@@ -95,7 +95,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the driver service, the restart, the push token, analytics and the device prompts. */
+/** The driver service, the restart, the push token, analytics and the device prompts. */
 @Config(shadows = ServiceJobsTest.ColombianVoice.class)
 public class ServiceJobsTest extends AppTest {
 
