@@ -14,7 +14,7 @@ import com.quadaren.driver.android.models.Direction;
 /**
  * Builds the booking invitation view (pickup address, passenger, ETA, accept and close). The caller
  * adds the returned view to the WindowManager; the buttons hand it back through the delegate field,
- * which must be set before a button is pressed.
+ * which must be set before acceptBooking runs, as it is asked for the ETA when the booking has none.
  */
 public class BookingInvitationInflater {
     public InvitationInterface delegate;
