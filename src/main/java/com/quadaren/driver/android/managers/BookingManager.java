@@ -3,6 +3,7 @@ package com.quadaren.driver.android.managers;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -91,7 +92,7 @@ public class BookingManager extends Manager {
     }
 
     public void getReservedBookings_old(ApiCallBack parentCallback) {
-        super.apiRequestModelArray(0, new HashMap<>(), resourcePath + "/schedule", parentCallback, "Booking");
+        super.apiRequestModelArray(Request.Method.GET, new HashMap<>(), resourcePath + "/schedule", parentCallback, "Booking");
     }
 
     /**
@@ -101,7 +102,7 @@ public class BookingManager extends Manager {
     public ArrayList<Booking> getReservedBookings(ApiCallBack parentCallback) {
         // onSuccess(Model[]) and onFailure are overridden without super, so parentCallback hears
         // neither; other events still forward.
-        super.apiRequestModelArray(0, new HashMap<>(), resourcePath + "/schedule", new ApiCallBack(parentCallback) {
+        super.apiRequestModelArray(Request.Method.GET, new HashMap<>(), resourcePath + "/schedule", new ApiCallBack(parentCallback) {
             @Override
             public void onSuccess(Model[] response) {
                 for (Model model : response) {
@@ -119,7 +120,7 @@ public class BookingManager extends Manager {
 
     // Updating local list of reserved bookings removing the old ones
     public void getReservedBookings_new(ApiCallBack parentCallback) {
-        super.apiRequestModelArray(0, new HashMap<>(), resourcePath + "/schedule", new ApiCallBack(parentCallback) {
+        super.apiRequestModelArray(Request.Method.GET, new HashMap<>(), resourcePath + "/schedule", new ApiCallBack(parentCallback) {
             @Override
             public void onSuccess(Model[] response) {
                 // Cleared only on success, so a failed request leaves the previous list as it was.
@@ -137,7 +138,7 @@ public class BookingManager extends Manager {
     }
 
     public void getReservedAvailableBookings(ApiCallBack parentCallback) {
-        super.apiRequestModelArray(0, new HashMap<>(), resourcePath + "/reserved_available", parentCallback, "Booking");
+        super.apiRequestModelArray(Request.Method.GET, new HashMap<>(), resourcePath + "/reserved_available", parentCallback, "Booking");
     }
 
     /**
@@ -147,7 +148,7 @@ public class BookingManager extends Manager {
     public void problem(Booking booking, ApiCallBack parentCallback, String problem) {
         Map<String, String> params = booking.toApiParams(parentCallback.delegate.getContext());
         params.put("problem", problem);
-        super.apiRequestModel(7, params, resourcePath + "/" + booking.getId() + "/problem", parentCallback, null);
+        super.apiRequestModel(Request.Method.PATCH, params, resourcePath + "/" + booking.getId() + "/problem", parentCallback, null);
     }
 
     public void confirm(Booking booking, ApiCallBack parentCallback) {
@@ -159,7 +160,7 @@ public class BookingManager extends Manager {
     }
 
     public void acceptFloating(Map<String, String> params, Map<String, MulpiartDataPart> files, ApiCallBack parentCallback) {
-        super.apiRequestModel(7, params, files, resourcePath + "/accept_floating", parentCallback, "Booking");
+        super.apiRequestModel(Request.Method.PATCH, params, files, resourcePath + "/accept_floating", parentCallback, "Booking");
     }
 
     public void finish(Booking booking, ApiCallBack parentCallback) {
@@ -171,7 +172,7 @@ public class BookingManager extends Manager {
     }
 
     public void uploadEvidence(Booking booking, Map<String, String> params, Map<String, MulpiartDataPart> files, ApiCallBack parentCallback) {
-        super.apiRequestModel(7, params, files, resourcePath + "/" + booking.getId() + "/complete", parentCallback, "Booking");
+        super.apiRequestModel(Request.Method.PATCH, params, files, resourcePath + "/" + booking.getId() + "/complete", parentCallback, "Booking");
     }
 
     public void refund(Booking booking, ApiCallBack parentCallback) {
@@ -191,7 +192,7 @@ public class BookingManager extends Manager {
     }
 
     public void createEvent(Booking booking, Map<String, String> params, ApiCallBack apiCallBack) {
-        super.apiRequestModel(7, params, resourcePath + "/" + booking.getId() + "/create_event", apiCallBack, "Booking");
+        super.apiRequestModel(Request.Method.PATCH, params, resourcePath + "/" + booking.getId() + "/create_event", apiCallBack, "Booking");
     }
 
     /**

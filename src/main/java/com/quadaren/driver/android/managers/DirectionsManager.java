@@ -1,5 +1,7 @@
 package com.quadaren.driver.android.managers;
 
+import com.android.volley.Request;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +31,6 @@ public class DirectionsManager extends Manager {
         params.put("lon_origin", String.valueOf(lonOrigen));
         params.put("lat_destination", String.valueOf(latDestination));
         params.put("lon_destination", String.valueOf(lonDestination));
-        super.apiRequestModel(0, params, resourcePath + "/eta_here", parentCallback, this.managedModel);
+        super.apiRequestModel(Request.Method.GET, params, resourcePath + "/eta_here", parentCallback, this.managedModel);
     }
 }

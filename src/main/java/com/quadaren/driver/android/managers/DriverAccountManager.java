@@ -1,5 +1,6 @@
 package com.quadaren.driver.android.managers;
 
+import com.android.volley.Request;
 import com.quadaren.driver.android.models.DriverAccount;
 
 import java.util.HashMap;
@@ -26,11 +27,11 @@ public class DriverAccountManager extends Manager {
 
     public void getAccountInfo(Map<String, String> params, ApiCallBack parentCallback) {
         // The response is parsed as "MasterAccount", not as managedModel.
-        super.apiRequestModel(0, params, resourcePath + "/get_account", parentCallback, "MasterAccount");
+        super.apiRequestModel(Request.Method.GET, params, resourcePath + "/get_account", parentCallback, "MasterAccount");
     }
 
     public void getBookingDetail(Map<String, String> params, ApiCallBack parentCallback) {
-        super.apiRequestModel(0, params, resourcePath + "/booking_by_transaction", parentCallback, "Booking");
+        super.apiRequestModel(Request.Method.GET, params, resourcePath + "/booking_by_transaction", parentCallback, "Booking");
     }
 
   /**
@@ -40,12 +41,12 @@ public class DriverAccountManager extends Manager {
   public void toDaviplata(DriverAccount account, ApiCallBack parentCallback, int amount) {
     Map<String, String> params = new HashMap<>();
     params.put("amount", String.valueOf(amount));
-    super.apiRequestJsonObject(7, params, resourcePath + "/" + account.id + "/to_daviplata", parentCallback);
+    super.apiRequestJsonObject(Request.Method.PATCH, params, resourcePath + "/" + account.id + "/to_daviplata", parentCallback);
   }
 
   public void loan_cash_out(DriverAccount account, ApiCallBack parentCallback, int amount) {
     Map<String, String> params = new HashMap<>();
     params.put("amount", String.valueOf(amount));
-    super.apiRequestJsonObject(7, params, resourcePath + "/" + account.id + "/loan_cash_out", parentCallback);
+    super.apiRequestJsonObject(Request.Method.PATCH, params, resourcePath + "/" + account.id + "/loan_cash_out", parentCallback);
   }
 }

@@ -2,6 +2,7 @@ package com.quadaren.driver.android.managers;
 
 import android.location.Location;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.quadaren.driver.android.models.Model;
@@ -59,7 +60,7 @@ public class DriverDeviceManager extends Manager {
 
             // The path is "set_loc" without resourcePath, and the answer is read as an array of
             // "DriverDeviceMessage".
-            super.apiRequestModelArray(7,
+            super.apiRequestModelArray(Request.Method.PATCH,
                     params,
                     "set_loc",
                     parentCallback,
@@ -68,7 +69,7 @@ public class DriverDeviceManager extends Manager {
     }
 
     public void logout(ApiCallBack parentCallback) {
-        super.apiRequestModel(7,
+        super.apiRequestModel(Request.Method.PATCH,
                 new HashMap<>(),
                 this.resourcePath + "/logout",
                 new ApiCallBack(parentCallback) {

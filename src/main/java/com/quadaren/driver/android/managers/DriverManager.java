@@ -1,5 +1,6 @@
 package com.quadaren.driver.android.managers;
 
+import com.android.volley.Request;
 import com.quadaren.driver.android.models.Driver;
 import com.quadaren.driver.android.models.Model;
 import com.quadaren.driver.android.models.Session;
@@ -39,13 +40,13 @@ public class DriverManager extends Manager<Driver> {
         params.put("driver[available]", availableString + "");
         // Method code 7 is the same one patch() uses. The boolean is sent as the text "true" or
         // "false".
-        apiRequestJsonObject(7, params, resourcePath +"/set_availability", call);
+        apiRequestJsonObject(Request.Method.PATCH, params, resourcePath +"/set_availability", call);
     }
 
     public void setAutoAssign(boolean enabled, ApiCallBack call) {
         Map<String, String> params = new HashMap();
         params.put("driver[auto_assign]", enabled + "");
-        apiRequestJsonObject(7, params, resourcePath +"/set_auto_assign", call);
+        apiRequestJsonObject(Request.Method.PATCH, params, resourcePath +"/set_auto_assign", call);
     }
 
     /**
@@ -70,16 +71,16 @@ public class DriverManager extends Manager<Driver> {
      * GET drivers/profile. The reply is built as a Driver.
      */
     public void profile(Map<String, String> params, ApiCallBack call) {
-        apiRequestModel(0, params, resourcePath + "/profile", call, "Driver");
+        apiRequestModel(Request.Method.GET, params, resourcePath + "/profile", call, "Driver");
     }
 
 
     public void getDocumentList(Map<String, String> params, ApiCallBack call) {
-        apiRequestModelArray(0, params, resourcePath + "/documentation_files_list", call, "DocumentationFile");
+        apiRequestModelArray(Request.Method.GET, params, resourcePath + "/documentation_files_list", call, "DocumentationFile");
     }
 
     public void recoverPassword(Map<String, String> params, final ApiCallBack call) {
-        apiRequestJsonObject(7, params, resourcePath + "/recover_password", new ApiCallBack(call){
+        apiRequestJsonObject(Request.Method.PATCH, params, resourcePath + "/recover_password", new ApiCallBack(call){
         @Override
             public void onSuccess(JSONObject jsonObject) {
             super.onSuccess(jsonObject);
@@ -96,7 +97,7 @@ public class DriverManager extends Manager<Driver> {
     }
 
     public void create_event(Map<String, String> params, final ApiCallBack call) {
-        apiRequestJsonObject(7, params, resourcePath + "/create_event", new ApiCallBack(call){
+        apiRequestJsonObject(Request.Method.PATCH, params, resourcePath + "/create_event", new ApiCallBack(call){
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -110,10 +111,10 @@ public class DriverManager extends Manager<Driver> {
      */
     public void plus_info(String id, ApiCallBack call) {
         Map<String, String> params = new HashMap<>();
-        apiRequestModel(0, params, resourcePath + "/" + id + "/plus_info", call, "SmartPlusInfo");
+        apiRequestModel(Request.Method.GET, params, resourcePath + "/" + id + "/plus_info", call, "SmartPlusInfo");
     }
     public void checkout(Map<String, String> params, final ApiCallBack call) {
-        apiRequestModel(7, params, resourcePath + "/checkout", new ApiCallBack(call) {
+        apiRequestModel(Request.Method.PATCH, params, resourcePath + "/checkout", new ApiCallBack(call) {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -127,15 +128,15 @@ public class DriverManager extends Manager<Driver> {
      * GET with no file parts. The reply is passed on as a JSONArray, not parsed into models.
      */
     public void getWhitelist(ApiCallBack call) {
-        apiRequestJsonArray(0, new HashMap<String, String>(), null, resourcePath + "/get_app_whitelist", new ApiCallBack(call) {});
+        apiRequestJsonArray(Request.Method.GET, new HashMap<String, String>(), null, resourcePath + "/get_app_whitelist", new ApiCallBack(call) {});
     }
 
     public void getBlackList(ApiCallBack call) {
-        apiRequestJsonArray(0, new HashMap<String, String>(), null, resourcePath + "/get_app_blacklist", new ApiCallBack(call) {});
+        apiRequestJsonArray(Request.Method.GET, new HashMap<String, String>(), null, resourcePath + "/get_app_blacklist", new ApiCallBack(call) {});
     }
 
     public void addToHeatMap(Map<String, String> params, final ApiCallBack call) {
-        apiRequestJsonObject(7, params, resourcePath + "/add_to_heat_map", new ApiCallBack(call){
+        apiRequestJsonObject(Request.Method.PATCH, params, resourcePath + "/add_to_heat_map", new ApiCallBack(call){
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
@@ -149,6 +150,6 @@ public class DriverManager extends Manager<Driver> {
     public void findChoosenDriver(String id,ApiCallBack call){
         Map<String, String> params = new HashMap();
         params.put("booking_id", id + "");
-        apiRequestJsonObject(7, params, resourcePath +"/find_choosen_driver", call);
+        apiRequestJsonObject(Request.Method.PATCH, params, resourcePath +"/find_choosen_driver", call);
     }
 }

@@ -3,6 +3,7 @@ package com.quadaren.driver.android.managers;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.crashlytics.android.Crashlytics;
 import com.quadaren.driver.android.models.Model;
 import com.quadaren.driver.android.utils.Constants;
@@ -38,7 +39,7 @@ public class Manager<T extends Model> {
      * class; when r is null, managedModel is used.
      */
     public void create(Model m, ApiCallBack call, String r) {
-        apiRequestModel(1, m.toApiParams(call.delegate.getContext()), m.toApiFileParams(), resourcePath, call, r);
+        apiRequestModel(Request.Method.POST, m.toApiParams(call.delegate.getContext()), m.toApiFileParams(), resourcePath, call, r);
     }
 
     /**
@@ -47,11 +48,11 @@ public class Manager<T extends Model> {
     public void create(Model m, String action, ApiCallBack call) {
         Log.d(TAG, "zz model id=" + m.getId());
         Log.d(TAG, "zz action=" + action);
-        apiRequestModel(1, m.toApiParams(call.delegate.getContext()), resourcePath + "/" + m.getId() + "/" + action, call, null);
+        apiRequestModel(Request.Method.POST, m.toApiParams(call.delegate.getContext()), resourcePath + "/" + m.getId() + "/" + action, call, null);
     }
 
     public void index(ApiCallBack call, Map<String, String> params, String r) {
-        apiRequestModelArray(0, params, resourcePath, call, r);
+        apiRequestModelArray(Request.Method.GET, params, resourcePath, call, r);
     }
 
     /**
@@ -60,7 +61,7 @@ public class Manager<T extends Model> {
     public void patch(Model m, String action, ApiCallBack call) {
         Log.d(TAG, "zz model id=" + m.getId());
         Log.d(TAG, "zz action=" + action);
-        apiRequestModel(7, m.toApiParams(call.delegate.getContext()), resourcePath + "/" + m.getId() + "/" + action, call, null);
+        apiRequestModel(Request.Method.PATCH, m.toApiParams(call.delegate.getContext()), resourcePath + "/" + m.getId() + "/" + action, call, null);
     }
 
 
@@ -69,14 +70,14 @@ public class Manager<T extends Model> {
      */
     public void put(Model m, String action, ApiCallBack call) {
         Log.d(TAG, "zz action=" + action);
-        apiRequestModel(2, m.toApiParams(call.delegate.getContext()), resourcePath + "/" + action, call, null);
+        apiRequestModel(Request.Method.PUT, m.toApiParams(call.delegate.getContext()), resourcePath + "/" + action, call, null);
     }
 
     /**
      * The route ends in a slash, e.g. drivers/5/, and file parts are sent as well.
      */
     public void put(Model m, ApiCallBack call, String responseModel) {
-        apiRequestModel( 2, m.toApiParams(call.delegate.getContext()),
+        apiRequestModel( Request.Method.PUT, m.toApiParams(call.delegate.getContext()),
                          m.toApiFileParams(), resourcePath + "/" + m.getId() + "/",
                          call, responseModel);
     }
@@ -84,7 +85,7 @@ public class Manager<T extends Model> {
     public void show(Model m, ApiCallBack call) {
         // A fresh mutable map is required because apiRequestAnyObject adds the token to it and,
         // for GET, getUrl empties it.
-        apiRequestModel(0, new HashMap(), resourcePath + "/" + m.getId(), call, null);
+        apiRequestModel(Request.Method.GET, new HashMap(), resourcePath + "/" + m.getId(), call, null);
     }
 
     void apiRequestModel(int httpMethod, Map<String, String> params, String route, ApiCallBack call, String responseModel) {
