@@ -90,13 +90,13 @@ public class CityAdapter extends BaseAdapter implements Observer {
         List<String> tempList = new ArrayList<>();
 
         for(int i = 0; i < CityList.getInstance().size(); i++){
-            boolean isNotduplicatedint = false;
+            boolean isDuplicate = false;
             for (int j =  0; j < tempList.size(); j++){
                 if (tempList.get(j).equals(CityList.getInstance().get(i).getId())){
-                    isNotduplicatedint = true;
+                    isDuplicate = true;
                 }
             }
-            if (!isNotduplicatedint){
+            if (!isDuplicate){
                 tempList.add(CityList.getInstance().get(i).getId());
             } else {
                 CityList.getInstance().remove(i);

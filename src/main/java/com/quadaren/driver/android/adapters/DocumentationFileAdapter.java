@@ -116,13 +116,13 @@ public class DocumentationFileAdapter extends BaseAdapter implements Observer {
         List<String> tempList = new ArrayList<>();
 
         for(int i = 0; i < DocumentationFileList.getInstance().size(); i++){
-            boolean isNotduplicatedint = false;
+            boolean isDuplicate = false;
             for (int j =  0; j < tempList.size(); j++){
                 if (tempList.get(j).equals(DocumentationFileList.getInstance().get(i).id)){
-                    isNotduplicatedint = true;
+                    isDuplicate = true;
                 }
             }
-            if (!isNotduplicatedint){
+            if (!isDuplicate){
                 tempList.add(DocumentationFileList.getInstance().get(i).id);
             } else {
                 DocumentationFileList.getInstance().remove(i);
