@@ -545,21 +545,21 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
             }
         }
 
-        boolean isBannerVisible = true;
+        boolean hideBanner = true;
         if (!jsonObject.isNull("home_banner")) {
             try {
                 JSONObject main_banner = jsonObject.getJSONObject("home_banner");
                 // The flag stays true when "home_banner" is null or missing and becomes true when
                 // its "v" string is empty. True leads to setBannerHidden() further down, so true
                 // hides the banner and false shows the plan dates.
-                isBannerVisible = main_banner.getString("v").isEmpty();
+                hideBanner = main_banner.getString("v").isEmpty();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
         final String finalClient_id = client_id;
-        final boolean finalIsBannerVisible = isBannerVisible;
+        final boolean finalHideBanner = hideBanner;
         databaseReference = FirebaseDatabase.getInstance().getReference("drivers/" + client_id);
         databaseReference.addValueEventListener(driverStatusListener = new ValueEventListener() {
 
@@ -650,8 +650,8 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
                         // available". The event is logged only when the received availability
                         // differs from it. Example: stored busy = true gives false here, so
                         // status.available = true logs one DriverStatusReceived.
-                        boolean driverIsBusy = !Utils.getDriverState("DriverBusy", getContext());
-                        if (status.available != driverIsBusy)
+                        boolean wasAvailable = !Utils.getDriverState("DriverBusy", getContext());
+                        if (status.available != wasAvailable)
                             AnalyticsManager.getInstance().logEvent(new DriverStatusReceived(status.available));
 
                         // Store the new availability after the comparison above. Writing it first
@@ -681,7 +681,7 @@ public class MainContainer extends DriverActivity implements DrawerFragment.Frag
 
                         hideLoadingDialog();
 
-                        if (!finalIsBannerVisible) {
+                        if (!finalHideBanner) {
                             // setDatePlus is only called while the fragment is attached to an
                             // activity. If it is not yet attached after the transaction above, the
                             // dates are skipped for this update.
