@@ -126,10 +126,10 @@ public class SuspendedFragment extends BaseMainFragment {
                 c.add(Calendar.HOUR, timePenalization);
                 System.out.println("Time when penalty is going to be lifted " + c.getTime());
 
-                Date currentTime = c.getTime();
-                Date time2 = new Date(System.currentTimeMillis());
+                Date liftTime = c.getTime();
+                Date now = new Date(System.currentTimeMillis());
 
-                long diff = currentTime.getTime() - time2.getTime();
+                long diff = liftTime.getTime() - now.getTime();
                 diffSeconds = diff / 1000;
             } catch (Exception e) {
                 Crashlytics.logException(e);
