@@ -195,8 +195,8 @@ public class ChatActivity extends DriverActivity implements ChatMessageManager.C
             {
                 // which is the row index, in the same order the texts were added above.
                 String strName = arrayAdapterOpcionMenu.getItem(which);
-                EditText usert = (EditText) findViewById(R.id.message_edit);
-                usert.setText(strName);
+                EditText messageEdit = (EditText) findViewById(R.id.message_edit);
+                messageEdit.setText(strName);
             }
         });
         alertDialogMsgPredeterminado.show();

@@ -168,12 +168,12 @@ public class FloatingBookingFragment extends Fragment {
         int cx = 0;
         int cy = 0;
 
-        int[] btnTitude = new int[2];
-        btnClose.getLocationInWindow(btnTitude);
-        int[] viewTitude = new int[2];
-        getView().getLocationInWindow(viewTitude);
-        cx = btnTitude[0] - viewTitude[0];
-        cy = btnTitude[1] - viewTitude[1];
+        int[] closeButtonPos = new int[2];
+        btnClose.getLocationInWindow(closeButtonPos);
+        int[] viewPos = new int[2];
+        getView().getLocationInWindow(viewPos);
+        cx = closeButtonPos[0] - viewPos[0];
+        cy = closeButtonPos[1] - viewPos[1];
 
         final Animator revealAnimator = prepareUnRevealAnimator(cx, cy);
         revealAnimator.addListener(

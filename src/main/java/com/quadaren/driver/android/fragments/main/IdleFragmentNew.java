@@ -673,9 +673,9 @@ public class IdleFragmentNew extends BaseMainFragment implements PendingBookings
                     PixelFormat.TRANSLUCENT);
         }
 
-        BookingInvitationInflater bookingInflentor = new BookingInvitationInflater();
-        bookingInflentor.delegate = this;
-        View dialog = bookingInflentor.acceptBooking(booking, mainContainer);
+        BookingInvitationInflater invitationInflater = new BookingInvitationInflater();
+        invitationInflater.delegate = this;
+        View dialog = invitationInflater.acceptBooking(booking, mainContainer);
 
         wndManager.addView(dialog, params);
         isShowingInvitation = true;
