@@ -10,10 +10,10 @@ public class PreferensConfig {
         this.ctx = ctx;
     }
 
-    public void LoadPreference(String key, String value) {
+    public void savePreference(String key, String value) {
         try {
-            // All keys share one file. Mode 0 is private mode.
-            SharedPreferences pref = ctx.getSharedPreferences("PREFERENCE_DRIVER", 0); // 0 - for private mode
+            // All keys share one file.
+            SharedPreferences pref = ctx.getSharedPreferences("PREFERENCE_DRIVER", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString(key, value);
             // commit writes synchronously on the calling thread. Failures are only printed.
@@ -24,14 +24,13 @@ public class PreferensConfig {
     }
 
     public String getPreferencesValue(String key){
-        SharedPreferences pref = ctx.getSharedPreferences("PREFERENCE_DRIVER", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("PREFERENCE_DRIVER", Context.MODE_PRIVATE);
         // Returns null when the key is absent.
         return pref.getString(key,null);
     }
 
-    public Boolean exitData(String key){
-        SharedPreferences pref = ctx.getSharedPreferences("PREFERENCE_DRIVER", 0);
-        Boolean exist = pref.contains(key);
-        return exist;
+    public Boolean hasKey(String key){
+        SharedPreferences pref = ctx.getSharedPreferences("PREFERENCE_DRIVER", Context.MODE_PRIVATE);
+        return pref.contains(key);
     }
 }
