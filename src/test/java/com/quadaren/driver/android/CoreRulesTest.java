@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.here.sensorapi.SensorUtilsKt;
 import com.quadaren.driver.android.managers.ApiCallBack;
 import com.quadaren.driver.android.managers.ManagerHttpRequester;
-import com.quadaren.driver.android.managers.MulpiartDataPart;
+import com.quadaren.driver.android.managers.MultipartDataPart;
 import com.quadaren.driver.android.models.Booking;
 import com.quadaren.driver.android.models.Direction;
 import com.quadaren.driver.android.sensor.CompressedSample;
@@ -56,9 +56,9 @@ public class CoreRulesTest {
     public void multipartBodyHoldsTextThenFilePartsAndRepliesReachTheirBranch() throws Exception {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("booking[id]", "b1");
-        Map<String, MulpiartDataPart> files = new LinkedHashMap<>();
-        files.put("evidence_file", new MulpiartDataPart("evidence_file", new byte[]{'P', 'N', 'G'}, "image/png"));
-        files.put("raw", new MulpiartDataPart("raw", new byte[]{'x'}, " "));
+        Map<String, MultipartDataPart> files = new LinkedHashMap<>();
+        files.put("evidence_file", new MultipartDataPart("evidence_file", new byte[]{'P', 'N', 'G'}, "image/png"));
+        files.put("raw", new MultipartDataPart("raw", new byte[]{'x'}, " "));
         Recorder rec = new Recorder();
         ManagerHttpRequester req = new ManagerHttpRequester(Request.Method.PATCH, "http://127.0.0.1/x", params, files, rec);
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.quadaren.driver.android.R;
 import com.quadaren.driver.android.managers.ApiCallBack;
 import com.quadaren.driver.android.managers.BookingManager;
-import com.quadaren.driver.android.managers.MulpiartDataPart;
+import com.quadaren.driver.android.managers.MultipartDataPart;
 import com.quadaren.driver.android.models.Address;
 import com.quadaren.driver.android.models.Booking;
 import com.quadaren.driver.android.models.Model;
@@ -180,11 +180,11 @@ public class EvidenceActivity extends DriverActivity{
                     // not replaced mid-upload; nothing here re-enables them.
                     ll_responsible.setClickable(false);
                     ll_evidence.setClickable(false);
-                    Map<String, MulpiartDataPart> files = new HashMap<String, MulpiartDataPart>();
+                    Map<String, MultipartDataPart> files = new HashMap<String, MultipartDataPart>();
                     // Map keys equal the part names, and all three parts are sent as image/jpeg.
-                    files.put("evidence_file", new MulpiartDataPart("evidence_file", evidence_photo, "image/jpeg"));
-                    files.put("responsible_file", new MulpiartDataPart("responsible_file", signature_photo, "image/jpeg"));
-                    files.put("signature_file", new MulpiartDataPart("signature_file", signature_file, "image/jpeg"));
+                    files.put("evidence_file", new MultipartDataPart("evidence_file", evidence_photo, "image/jpeg"));
+                    files.put("responsible_file", new MultipartDataPart("responsible_file", signature_photo, "image/jpeg"));
+                    files.put("signature_file", new MultipartDataPart("signature_file", signature_file, "image/jpeg"));
                     Map<String, String> text = new HashMap<>();
                     text.put("evidence_comment", evidence_comment.getText().toString());
                     BookingManager.getInstance().uploadEvidence(booking,text, files, new ApiCallBack(EvidenceActivity.this) {

@@ -23,7 +23,7 @@ import com.quadaren.driver.android.R;
 import com.quadaren.driver.android.activities.MainContainer;
 import com.quadaren.driver.android.managers.ApiCallBack;
 import com.quadaren.driver.android.managers.BookingManager;
-import com.quadaren.driver.android.managers.MulpiartDataPart;
+import com.quadaren.driver.android.managers.MultipartDataPart;
 import com.quadaren.driver.android.models.Model;
 
 import java.util.Arrays;
@@ -144,12 +144,12 @@ public class FloatingBookingFragment extends Fragment {
     @OnClick(R.id.btn_start_floating)
     void onClickSendCode() {
         Map<String, String> map = new HashMap<>();
-        HashMap<String, MulpiartDataPart> mulpiartDataPart = new HashMap<>();
+        HashMap<String, MultipartDataPart> multipartDataPart = new HashMap<>();
 
         // An empty field is sent as an empty string, not omitted.
         map.put("floating_code",  txt_floating_code.getText().toString());
         // The host activity must be a MainContainer, or this cast throws ClassCastException.
-        BookingManager.getInstance().acceptFloating(map, mulpiartDataPart, new ApiCallBack((MainContainer) getActivity()) {
+        BookingManager.getInstance().acceptFloating(map, multipartDataPart, new ApiCallBack((MainContainer) getActivity()) {
             @Override
             public void onSuccess(Model model) {
                 super.onSuccess(model);

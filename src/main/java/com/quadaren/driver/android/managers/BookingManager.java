@@ -159,7 +159,7 @@ public class BookingManager extends Manager {
         super.patch(booking, "rate", parentCallback);
     }
 
-    public void acceptFloating(Map<String, String> params, Map<String, MulpiartDataPart> files, ApiCallBack parentCallback) {
+    public void acceptFloating(Map<String, String> params, Map<String, MultipartDataPart> files, ApiCallBack parentCallback) {
         super.apiRequestModel(Request.Method.PATCH, params, files, resourcePath + "/accept_floating", parentCallback, "Booking");
     }
 
@@ -171,7 +171,7 @@ public class BookingManager extends Manager {
         super.patch(booking, "complete", parentCallback);
     }
 
-    public void uploadEvidence(Booking booking, Map<String, String> params, Map<String, MulpiartDataPart> files, ApiCallBack parentCallback) {
+    public void uploadEvidence(Booking booking, Map<String, String> params, Map<String, MultipartDataPart> files, ApiCallBack parentCallback) {
         super.apiRequestModel(Request.Method.PATCH, params, files, resourcePath + "/" + booking.getId() + "/complete", parentCallback, "Booking");
     }
 

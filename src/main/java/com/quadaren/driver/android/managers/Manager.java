@@ -93,7 +93,7 @@ public class Manager<T extends Model> {
         apiRequestModel(httpMethod, params, null, route, call, responseModel);
     }
 
-    void apiRequestModel(int httpMethod, Map<String, String> params, Map<String, MulpiartDataPart> fields, String route, final ApiCallBack call, final String responseModel) {
+    void apiRequestModel(int httpMethod, Map<String, String> params, Map<String, MultipartDataPart> fields, String route, final ApiCallBack call, final String responseModel) {
         Log.d(TAG, "zz in 2 apiRequestModel");
         apiRequestJsonObject(httpMethod, params, fields, route, new ApiCallBack(call) {
             public void onSuccess(JSONObject jsonObject) {
@@ -117,7 +117,7 @@ public class Manager<T extends Model> {
         apiRequestModelArray(httpMethod, params, null, route, call, responseModel);
     }
 
-    void apiRequestModelArray(int httpMethod, Map<String, String> params, Map<String, MulpiartDataPart> fields, String route, final ApiCallBack call, final String responseModel) {
+    void apiRequestModelArray(int httpMethod, Map<String, String> params, Map<String, MultipartDataPart> fields, String route, final ApiCallBack call, final String responseModel) {
         Log.d(TAG, "zz in 2 apiRequestModelArray");
         apiRequestJsonArray(httpMethod, params, fields, route, new ApiCallBack(call) {
             public void onSuccess(JSONArray jsonArray) {
@@ -136,7 +136,7 @@ public class Manager<T extends Model> {
      * A body that is not a JSON array is only printed. The caller is not notified and nothing goes
      * to Crashlytics.
      */
-    void apiRequestJsonArray(int httpMethod, Map<String, String> params, Map<String, MulpiartDataPart> fields, String route, final ApiCallBack call) {
+    void apiRequestJsonArray(int httpMethod, Map<String, String> params, Map<String, MultipartDataPart> fields, String route, final ApiCallBack call) {
         Log.d(TAG, "zz in apiRequestJsonArray url=" + route + " params=" + params);
         apiRequestAnyObject(httpMethod, params, fields, route, new ApiCallBack(call) {
             public void onSuccess(String responseBody) {
@@ -154,7 +154,7 @@ public class Manager<T extends Model> {
         apiRequestJsonObject(httpMethod, params, null, route, call);
     }
 
-    private void apiRequestJsonObject(int httpMethod, Map<String, String> params, Map<String, MulpiartDataPart> fields, String route, final ApiCallBack call) {
+    private void apiRequestJsonObject(int httpMethod, Map<String, String> params, Map<String, MultipartDataPart> fields, String route, final ApiCallBack call) {
         Log.d(TAG, "zz apiRequestJsonObject params=" + params);
         
         apiRequestAnyObject(httpMethod,
@@ -178,7 +178,7 @@ public class Manager<T extends Model> {
      * The caller's params map is changed in place. The token is added under "t" when logged in,
      * and for GET every entry is moved into the URL.
      */
-    private void apiRequestAnyObject(int httpMethod, Map<String, String> params, Map<String, MulpiartDataPart> fields, String route, final ApiCallBack call) {
+    private void apiRequestAnyObject(int httpMethod, Map<String, String> params, Map<String, MultipartDataPart> fields, String route, final ApiCallBack call) {
         Log.d(TAG, "zz in apiRequestAnyObject");
         Log.d(TAG, "zz url=" + route);
         if (SessionManager.getInstance().isLoggedIn(call.delegate.getContext())) {

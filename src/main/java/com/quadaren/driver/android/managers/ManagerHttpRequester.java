@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class ManagerHttpRequester extends StringRequest {
     private Map<String, String> parameters;
-    private Map<String, MulpiartDataPart> dataUpload;
+    private Map<String, MultipartDataPart> dataUpload;
     private final String twoHyphens = "--";
     private final String lineEnd = "\r\n";
     /**
@@ -46,7 +46,7 @@ public class ManagerHttpRequester extends StringRequest {
 
 
     public ManagerHttpRequester(int requestType, String stingURL, Map<String, String> parameters,
-                                Map<String, MulpiartDataPart> data, final ApiCallBack apiCallBack) {
+                                Map<String, MultipartDataPart> data, final ApiCallBack apiCallBack) {
         // Below Lollipop a PATCH goes out as POST. The requested type is kept in method so that
         // getHeaders can add the method override header.
         super((!supportsPatch() && requestType == Request.Method.PATCH) ? Request.Method.POST
@@ -192,9 +192,9 @@ public class ManagerHttpRequester extends StringRequest {
      * @param data                 loop through data
      * @throws IOException
      */
-    private void dataParse(DataOutputStream dataDataOutputStream, Map<String, MulpiartDataPart> data) throws IOException {
-        for (Map.Entry<String, MulpiartDataPart> entry : data.entrySet()) {
-            buildMulpiartDataPart(dataDataOutputStream, entry.getValue(), entry.getKey());
+    private void dataParse(DataOutputStream dataDataOutputStream, Map<String, MultipartDataPart> data) throws IOException {
+        for (Map.Entry<String, MultipartDataPart> entry : data.entrySet()) {
+            buildMultipartDataPart(dataDataOutputStream, entry.getValue(), entry.getKey());
         }
     }
 
@@ -223,7 +223,7 @@ public class ManagerHttpRequester extends StringRequest {
      * @param key              form field name of the part
      * @throws IOException
      */
-    private void buildMulpiartDataPart(DataOutputStream dataOutputStream, MulpiartDataPart dataFile, String key) throws IOException {
+    private void buildMultipartDataPart(DataOutputStream dataOutputStream, MultipartDataPart dataFile, String key) throws IOException {
         dataOutputStream.writeBytes(twoHyphens + boundary + lineEnd);
         dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" +
                 key + "\"; filename=\"" + dataFile.getFileName() + "\"" + lineEnd);

@@ -3,7 +3,7 @@ package com.quadaren.driver.android.models;
 import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
-import com.quadaren.driver.android.managers.MulpiartDataPart;
+import com.quadaren.driver.android.managers.MultipartDataPart;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,11 +78,11 @@ public class DocumentationFile extends Model {
      * Adds the attachment bytes, always labelled image/jpeg, to the map returned by
      * super.toApiFileParams().
      */
-    public Map<String, MulpiartDataPart> toApiFileParams(){
+    public Map<String, MultipartDataPart> toApiFileParams(){
 
-        Map<String, MulpiartDataPart> params = super.toApiFileParams();
+        Map<String, MultipartDataPart> params = super.toApiFileParams();
 
-        params.put("documentation_file[attachment]", new MulpiartDataPart("attachment", attachment,"image/jpeg"));
+        params.put("documentation_file[attachment]", new MultipartDataPart("attachment", attachment,"image/jpeg"));
 
         return params;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.quadaren.driver.android.managers.MulpiartDataPart;
+import com.quadaren.driver.android.managers.MultipartDataPart;
 import com.quadaren.driver.android.managers.SessionManager;
 
 import java.lang.reflect.Constructor;
@@ -48,7 +48,7 @@ public class Model {
         return new HashMap<>();
     }
 
-    public Map<String, MulpiartDataPart> toApiFileParams() {
+    public Map<String, MultipartDataPart> toApiFileParams() {
         return new HashMap<>();
     }
 

@@ -31,7 +31,7 @@ import com.quadaren.driver.android.activities.EvidenceActivity;
 import com.quadaren.driver.android.activities.DriverActivity;
 import com.quadaren.driver.android.managers.ApiCallBack;
 import com.quadaren.driver.android.managers.BookingManager;
-import com.quadaren.driver.android.managers.MulpiartDataPart;
+import com.quadaren.driver.android.managers.MultipartDataPart;
 import com.quadaren.driver.android.models.Booking;
 import com.quadaren.driver.android.models.Model;
 import com.quadaren.driver.android.utils.Utils;
@@ -186,11 +186,11 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
                 // The photo rows stop taking clicks while the upload is in flight.
                 ll_responsible.setClickable(false);
                 ll_evidence.setClickable(false);
-                // Each map key matches the part name given inside its MulpiartDataPart.
-                Map<String, MulpiartDataPart> data = new HashMap<>();//création data
-                data.put("evidence_file", new MulpiartDataPart("evidence_file", evidence_photo, "image/jpeg"));
-                data.put("responsible_file", new MulpiartDataPart("responsible_file", signature_photo, "image/jpeg"));
-                data.put("signature_file", new MulpiartDataPart("signature_file", signature_file, "image/jpeg"));
+                // Each map key matches the part name given inside its MultipartDataPart.
+                Map<String, MultipartDataPart> data = new HashMap<>();//création data
+                data.put("evidence_file", new MultipartDataPart("evidence_file", evidence_photo, "image/jpeg"));
+                data.put("responsible_file", new MultipartDataPart("responsible_file", signature_photo, "image/jpeg"));
+                data.put("signature_file", new MultipartDataPart("signature_file", signature_file, "image/jpeg"));
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("evidence_comment", evidence_comment.getText().toString());
@@ -290,8 +290,8 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
             if (requestCode == EvidenceActivity.REAL_SIGNATURE_RESULT) {
                 img_status_real_signature.setImageResource(R.mipmap.ic_check_green);
             } else {
-                Map<String, MulpiartDataPart> data2 = new HashMap<>();//création data
-                data2.put("signature_file", new MulpiartDataPart("signature_file", signature_file, "image/jpeg"));
+                Map<String, MultipartDataPart> data2 = new HashMap<>();//création data
+                data2.put("signature_file", new MultipartDataPart("signature_file", signature_file, "image/jpeg"));
                 BookingManager bookingManager = BookingManager.getInstance();
                 ApiCallBack apiCallBack = new ApiCallBack((DriverActivity)getActivity()) {
                     @Override public void onSuccess(Model response) {
