@@ -23,7 +23,7 @@ public class NumberTextWatcher implements TextWatcher {
      */
     static DecimalFormat decimal_format;
     private DecimalFormat fractionFormat;
-    private DecimalFormat decimalFormat;
+    private DecimalFormat wholeNumberFormat;
     private EditText editText;
     private boolean hasFractionalPart;
 
@@ -39,7 +39,7 @@ public class NumberTextWatcher implements TextWatcher {
         fractionFormat = decimal_format;
 
         // Whole-number pattern, used while no decimal separator has been typed.
-        decimalFormat = new DecimalFormat("#,###",dfs);
+        wholeNumberFormat = new DecimalFormat("#,###",dfs);
         this.editText = editText;
         hasFractionalPart = false;
     }
@@ -64,7 +64,7 @@ public class NumberTextWatcher implements TextWatcher {
                 editText.setText(String.format("%s%s",currency_symbol,fractionFormat.format(n)));
             } else {
                 Log.i(TAG, "sh hasFractionalPart NOT NOT");
-                editText.setText(String.format("%s%s",currency_symbol,decimalFormat.format(n)));
+                editText.setText(String.format("%s%s",currency_symbol,wholeNumberFormat.format(n)));
             }
             endlen = editText.getText().length();
             // Shifts the cursor by the length change. Typing into "$1234" (cursor 5, length 5)
