@@ -105,7 +105,7 @@ public class MessagesActivity extends DriverActivity  {
                 // The adapter is attached only after a successful response. Until then the list
                 // shows nothing.
                 messages_list.setAdapter(inboxAdapter);
-                inboxAdapter.setDataAndReload((List<MessageInbox>)messageInboxList);
+                inboxAdapter.setDataAndReload(messageInboxList);
             }
 
             @Override

@@ -190,7 +190,7 @@ public class RateActivity extends DriverActivity {
         if (booking.discriminated_cost.app != null && booking.discriminated_cost.app.getCents()>0) {
             // Cents are shown as whole units and the fraction is dropped: 1250 cents is shown as
             // 12.
-            txt_approx_fare.setText(Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)));
+            txt_approx_fare.setText(Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), booking.discriminated_cost.app.getCents() / 100));
         }
 
         String davi_number = "";
@@ -203,10 +203,10 @@ public class RateActivity extends DriverActivity {
         }
 
         if (booking.discriminated_cost.app != null) {
-            value_charged = getString(R.string.externalValueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)), davi_number);
+            value_charged = getString(R.string.externalValueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), booking.discriminated_cost.app.getCents() / 100), davi_number);
         }
         if (booking.tip != null) {
-            txt_tip.setText(getString(R.string.tipCharged, Utils.formatPrices(booking.tip.getSymbol(), (int)(booking.tip.getCents() / 100))));
+            txt_tip.setText(getString(R.string.tipCharged, Utils.formatPrices(booking.tip.getSymbol(), booking.tip.getCents() / 100)));
         }
 
         int resourceIcon = 0;
@@ -230,21 +230,21 @@ public class RateActivity extends DriverActivity {
         ll_invitation_voucher.setVisibility(View.GONE);
 
         if (booking.discriminated_cost.app != null && booking.discriminated_cost.app.getCents()>0) {
-            txt_approx_fare.setText(Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)));
+            txt_approx_fare.setText(Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), booking.discriminated_cost.app.getCents() / 100));
         }
 
         // If both amounts are positive, the cash amount overwrites the app amount in the fare
         // field.
         if (booking.discriminated_cost.cash != null && booking.discriminated_cost.cash.getCents()>0) {
-            txt_approx_fare.setText(Utils.formatPrices(booking.discriminated_cost.cash.getSymbol(), (int)(booking.discriminated_cost.cash.getCents() / 100)));
+            txt_approx_fare.setText(Utils.formatPrices(booking.discriminated_cost.cash.getSymbol(), booking.discriminated_cost.cash.getCents() / 100));
         }
 
         // The charged message always uses the app amount, even when the fare shown is cash.
         if (booking.discriminated_cost.app != null) {
-            value_charged = getString(R.string.valueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)));
+            value_charged = getString(R.string.valueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), booking.discriminated_cost.app.getCents() / 100));
         }
         if (booking.tip != null) {
-            txt_tip.setText(getString(R.string.tipCharged, Utils.formatPrices(booking.tip.getSymbol(), (int)(booking.tip.getCents() / 100))));
+            txt_tip.setText(getString(R.string.tipCharged, Utils.formatPrices(booking.tip.getSymbol(), booking.tip.getCents() / 100)));
         }
 
         int resourceIcon = 0;
@@ -277,14 +277,14 @@ public class RateActivity extends DriverActivity {
     private void showMultiplePayments(Booking booking) {
         ll_invitation_voucher.setVisibility(View.VISIBLE);
         if (booking.discriminated_cost.app.getCents()>0) {
-            txt_voucher_value.setText(Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int) (booking.discriminated_cost.app.getCents() / 100)));
+            txt_voucher_value.setText(Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), booking.discriminated_cost.app.getCents() / 100));
         }
 
         if (booking.discriminated_cost.cash.getCents()>0) {
-            txt_approx_fare.setText(Utils.formatPrices(booking.discriminated_cost.cash.getSymbol(), (int)(booking.discriminated_cost.cash.getCents() / 100)));
+            txt_approx_fare.setText(Utils.formatPrices(booking.discriminated_cost.cash.getSymbol(), booking.discriminated_cost.cash.getCents() / 100));
         }
 
-        value_charged = getString(R.string.valueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), (int)(booking.discriminated_cost.app.getCents() / 100)));
+        value_charged = getString(R.string.valueCharged, Utils.formatPrices(booking.discriminated_cost.app.getSymbol(), booking.discriminated_cost.app.getCents() / 100));
         txt_tip.setText(getString(R.string.pendingPayment));
 
         txt_payment_method.setText(getString(R.string.rateCash));

@@ -19,7 +19,6 @@ import com.quadaren.driver.android.activities.BookingDetailActivity;
 import com.quadaren.driver.android.activities.DriverActivity;
 import com.quadaren.driver.android.managers.ApiCallBack;
 import com.quadaren.driver.android.managers.BookingManager;
-import com.quadaren.driver.android.models.Address;
 import com.quadaren.driver.android.models.Booking;
 import com.quadaren.driver.android.models.Model;
 import com.quadaren.driver.android.utils.BookingListReserved;
@@ -127,7 +126,7 @@ public class BookingReservedAdapter extends BaseAdapter implements Observer {
         // the last one.
         if (m.getDestination_addresses().size() > 1) {
             this.ll_destination.setVisibility(View.VISIBLE);
-            this.booking_address_destination.setText(((Address) m.getDestination_addresses().get(m.getDestination_addresses().size() - 1)).getAddress().toString());
+            this.booking_address_destination.setText(m.getDestination_addresses().get(m.getDestination_addresses().size() - 1).getAddress().toString());
             this.booking_address_destination.setTextColor(Color.BLACK);
         } else {
             this.ll_destination.setVisibility(View.GONE);

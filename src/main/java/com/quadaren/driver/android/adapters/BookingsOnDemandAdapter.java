@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quadaren.driver.android.R;
-import com.quadaren.driver.android.models.Address;
 import com.quadaren.driver.android.models.Booking;
 import com.quadaren.driver.android.utils.Utils;
 import com.squareup.picasso.Picasso;
@@ -109,7 +108,7 @@ public class BookingsOnDemandAdapter extends BaseAdapter {
         // shown through Address's own toString.
         if (m.getDestination_addresses().size() > 1) {
             ll_destination.setVisibility(View.VISIBLE);
-            booking_address_destination.setText(((Address) m.getDestination_addresses().get(m.getDestination_addresses().size() - 1)).toString());
+            booking_address_destination.setText(m.getDestination_addresses().get(m.getDestination_addresses().size() - 1).toString());
         }
 
         // A null distance leaves the line as the layout defines it, and an empty one hides it.
