@@ -279,8 +279,7 @@ public class Booking extends Model {
             }
             if(!jsonBooking.isNull("tip")) {
                 JSONObject tipObject = jsonBooking.getJSONObject("tip");
-                int tipInt = tipObject.getInt("cents");
-                tip.cents = tipInt ;
+                tip.cents = tipObject.getInt("cents");
             }
             if(!jsonBooking.isNull("creator_service_comment")) {
                 creator_service_comment = jsonBooking.getString("creator_service_comment");
