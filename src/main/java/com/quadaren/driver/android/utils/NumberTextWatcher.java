@@ -17,11 +17,6 @@ public class NumberTextWatcher implements TextWatcher {
 
     private static final String TAG = "NumberTextWatcher";
     static String currency_symbol = "$";
-    /**
-     * Static and shared, and each constructor overwrites it. Each instance formats with its own
-     * copy held in fractionFormat.
-     */
-    static DecimalFormat decimal_format;
     private DecimalFormat fractionFormat;
     private DecimalFormat wholeNumberFormat;
     private EditText editText;
@@ -34,9 +29,8 @@ public class NumberTextWatcher implements TextWatcher {
 
         // Allows at most two fraction digits. The separator is always shown so "12." keeps its
         // trailing separator while the user types.
-        decimal_format = new DecimalFormat("#,###.##",dfs);
-        decimal_format.setDecimalSeparatorAlwaysShown(true);
-        fractionFormat = decimal_format;
+        fractionFormat = new DecimalFormat("#,###.##",dfs);
+        fractionFormat.setDecimalSeparatorAlwaysShown(true);
 
         // Whole-number pattern, used while no decimal separator has been typed.
         wholeNumberFormat = new DecimalFormat("#,###",dfs);
