@@ -1511,9 +1511,7 @@ public class MapsFragment extends Fragment implements  ChatMessageManager.ChatMe
     private void etaWaitForPassenger(PolylineOptions polylineOptions, String distance, String eta) {
         this.eta = eta;
 
-        if (addressFixedMarker != null)
-            addressFixedMarker.remove();
-        addressFixedMarker = null;
+        removeAddressFixedMarker();
         updateAddressFixedMarker();
 
         if (infoMarker != null)
