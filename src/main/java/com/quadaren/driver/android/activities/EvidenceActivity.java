@@ -3,7 +3,10 @@ package com.quadaren.driver.android.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +27,7 @@ import com.quadaren.driver.android.models.Booking;
 import com.quadaren.driver.android.models.Model;
 import com.quadaren.driver.android.utils.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -221,6 +225,34 @@ public class EvidenceActivity extends DriverActivity{
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps each returned picture as JPEG bytes at quality 50 and marks its row: the camera's in
+     * photo_file, the drawn signature's in the "signature_new_file" extra.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        try {
+            File file = requestCode == REAL_SIGNATURE_RESULT ? (File) data.getExtras().get("signature_new_file") : photo_file;
+            Bitmap bm = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(file));
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            bm.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+            if (requestCode == EVIDENCE_PHOTO_RESULT) {
+                evidence_photo = baos.toByteArray();
+                img_status_evidence_file.setImageResource(R.mipmap.ic_check_green);
+            } else if (requestCode == SIGNATURE_PHOTO_RESULT) {
+                signature_photo = baos.toByteArray();
+                img_status_signature_file.setImageResource(R.mipmap.ic_check_green);
+            } else if (requestCode == REAL_SIGNATURE_RESULT) {
+                signature_file = baos.toByteArray();
+                img_status_real_signature.setImageResource(R.mipmap.ic_check_green);
+            }
+        } catch (Exception e) {
+            Log.d(TAG, "Failed to load", e);
+        }
     }
 
     @Override
