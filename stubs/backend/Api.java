@@ -202,10 +202,11 @@ final class Api {
     }
 
     private static Object recoverPassword(Req q) {
-        Map<String, String> p = q.nested("driver");
+        Map<String, String> p = q.nested("driver"), taxi = q.nested("taxi");
         JsonObject d = first("drivers", o -> str(o, "email").equalsIgnoreCase(p.get("email"))
-                && str(o, "identification").equals(p.get("identification")));
-        if (d == null) throw refuse("No encontramos un conductor con ese correo y esa cédula");
+                && str(o, "identification").equals(p.get("identification"))
+                && taxi.getOrDefault("brand", "").equalsIgnoreCase(str(o.getAsJsonObject("taxi"), "brand")));
+        if (d == null) throw refuse("No encontramos un conductor con ese correo, esa cédula y esa marca");
         return obj("mssg", "Te enviamos un correo a " + str(d, "email") + " para crear una nueva contraseña");
     }
 

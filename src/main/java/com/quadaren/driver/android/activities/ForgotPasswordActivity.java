@@ -156,6 +156,7 @@ public class ForgotPasswordActivity extends DriverActivity {
         Map<String, String> newObj = new HashMap<>();
         newObj.put("driver[email]",forgot_email.getText().toString());
         newObj.put("driver[identification]",forgot_id.getText().toString());
+        newObj.put("taxi[brand]",forgot_marca.getText().toString());
 
 
         DriverManager.getInstance().recoverPassword(newObj, new ApiCallBack(ForgotPasswordActivity.this) {
