@@ -26,11 +26,14 @@ public class ServiceCancel extends AppCompatActivity {
     }
 
     /**
-     * Any touch reaching this activity starts MainContainer. This activity is not finished here.
+     * The first touch reaching this activity starts MainContainer once and closes this screen.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        startActivity(new Intent(ServiceCancel.this, MainContainer.class));
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            startActivity(new Intent(ServiceCancel.this, MainContainer.class));
+            finish();
+        }
         return super.onTouchEvent(event);
     }
 
