@@ -47,6 +47,8 @@ public class CityAdapter extends BaseAdapter implements Observer {
         city.setName(mContext.getString(R.string.selectCity));
         silo.add(city);
 
+        // The newest adapter alone observes the shared list, so earlier screens' adapters are let go.
+        silo.deleteObservers();
         silo.addObserver(this);
     }
 

@@ -43,6 +43,8 @@ public class DocumentationFileAdapter extends BaseAdapter implements Observer {
     public DocumentationFileAdapter(Context ctx) {
         mContext = ctx;
         silo = DocumentationFileList.getInstance();
+        // The newest adapter alone observes the shared list, so earlier screens' adapters are let go.
+        silo.deleteObservers();
         silo.addObserver(this);
     }
 

@@ -45,6 +45,8 @@ public class TaxiTypeAdapter extends BaseAdapter implements Observer {
 
     silo = TaxiTypeList.getInstance();
     silo.add(0, taxi);
+    // The newest adapter alone observes the shared list, so earlier screens' adapters are let go.
+    silo.deleteObservers();
     silo.addObserver(this);
   }
 
