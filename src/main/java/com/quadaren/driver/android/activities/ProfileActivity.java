@@ -316,8 +316,8 @@ public class ProfileActivity extends DriverActivity {
 
 
     /**
-     * Requires driver to have been loaded by the profile request. Only name, email and phone are
-     * copied from the form, and only the phone is trimmed.
+     * Requires driver to have been loaded by the profile request. Name, email, phone and the
+     * Daviplata account are copied from the form, and only the phone is trimmed.
      */
     public void editProfile() {
 
@@ -331,6 +331,7 @@ public class ProfileActivity extends DriverActivity {
         driver.setName(profile_edit_name.getText().toString());
         driver.setEmail(profile_edit_email.getText().toString());
         driver.setMobile_phone(profile_edit_phone.getText().toString().trim());
+        driver.setDaviplata_account_number(profile_edit_daviplata.getText().toString());
 
 
 
