@@ -24,8 +24,9 @@ import butterknife.OnClick;
 import com.quadaren.driver.android.R;
 
 /**
- * Chat popup configured through Builder. The values live in plain fields and are applied to the
- * views in onViewCreated and onStart.
+ * Chat popup configured through Builder. The values live in plain fields, kept across a
+ * configuration change by retaining the instance, and are applied to the views in onViewCreated
+ * and onStart.
  */
 public class PopupChatDialogFragment extends BaseDialogFragment {
     @BindView(R.id.btn_popup_open)
@@ -41,6 +42,12 @@ public class PopupChatDialogFragment extends BaseDialogFragment {
     private View.OnClickListener positiveButtonListener = null;
     private DialogDismissListener popupDialogFragmentListener = null;
     private boolean isCancellable = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

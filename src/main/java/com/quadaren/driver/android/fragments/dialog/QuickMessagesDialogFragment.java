@@ -36,6 +36,13 @@ public class QuickMessagesDialogFragment extends BaseDialogFragment{
     private View.OnClickListener arrivedButtonListner = null;
 
     private boolean isCancellable = true;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
@@ -63,8 +70,8 @@ public class QuickMessagesDialogFragment extends BaseDialogFragment{
     public void onClickOkBtn(View view){
         // Dismisses first, so the listener runs while the dialog is already being removed.
         dismiss();
-        // Listeners live only in fields, not in arguments. After the system recreates the fragment
-        // they are null, and the button only dismisses.
+        // Listeners live only in fields, not in arguments; the retained instance keeps them across
+        // a configuration change.
         if (okButtonListener != null) {
             okButtonListener.onClick(view);
         }
