@@ -40,7 +40,7 @@ public class BookingManager extends Manager {
      */
     public ArrayList<Booking> invitations = new ArrayList<Booking>();
     /**
-     * getReservedBookings appends to this list; getReservedBookings_new replaces its contents.
+     * getReservedBookings and getReservedBookings_new replace its contents on success.
      */
     public ArrayList<Booking> reserved_invitations = new ArrayList<Booking>();
 
@@ -97,7 +97,7 @@ public class BookingManager extends Manager {
 
     /**
      * The returned list is the shared field as it is now; the response arrives later and each
-     * success appends to whatever is already there.
+     * success replaces its contents.
      */
     public ArrayList<Booking> getReservedBookings(ApiCallBack parentCallback) {
         // onSuccess(Model[]) and onFailure are overridden without super, so parentCallback hears
@@ -105,6 +105,7 @@ public class BookingManager extends Manager {
         super.apiRequestModelArray(Request.Method.GET, new HashMap<>(), resourcePath + "/schedule", new ApiCallBack(parentCallback) {
             @Override
             public void onSuccess(Model[] response) {
+                reserved_invitations.clear();
                 for (Model model : response) {
                     reserved_invitations.add((Booking)model);
                 }
