@@ -41,6 +41,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.parceler.Parcels;
+
 /**
  * Dialog that records the outcome of a delivery for a booking. On "delivered" it collects the
  * receiver's name and ID, a package photo, a photo of the responsible person and a drawn
@@ -78,10 +80,10 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
     private byte[] signature_file = null;
 
     /**
-     * Static, so every instance sees the booking passed to the most recent newInstance call, not
-     * one stored per fragment.
+     * Read from the fragment's arguments in onCreate, so each dialog keeps its own booking, also
+     * when it is restored.
      */
-    private static Booking booking;
+    private Booking booking;
 
     /**
      * Cleared after a successful upload and read through getBookingEvidence; it is never set to
@@ -93,13 +95,11 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
         // Required empty public constructor
     }
 
-    /**
-     * The booking goes into the static field rather than fragment arguments, so it is set before
-     * the fragment exists.
-     */
     public static EvidenceDialogFragment newInstance(Booking mBooking) {
-        booking = mBooking;
         EvidenceDialogFragment fragment = new EvidenceDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("booking", Parcels.wrap(mBooking));
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -107,6 +107,7 @@ public class EvidenceDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        booking = Parcels.unwrap(getArguments().getParcelable("booking"));
     }
 
     @Override
