@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.database.FirebaseDatabase;
 
 import com.quadaren.driver.android.activities.MainContainer;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -83,6 +86,8 @@ public abstract class AppTest {
         ServiceControl.statusServiceAct.clear();
         DriverService.whiteList = null;
         DriverService.blackList = null;
+        // FileProvider keeps the first test's folders as its roots.
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {

@@ -34,6 +34,7 @@ import com.quadaren.driver.android.fragments.main.AuctionLoadingFragment;
 import com.quadaren.driver.android.fragments.main.IdleFragmentNew;
 import com.quadaren.driver.android.fragments.main.RegisteringFragment;
 import com.quadaren.driver.android.fragments.main.SuspendedFragment;
+import com.quadaren.driver.android.managers.ApiCallBack;
 import com.quadaren.driver.android.managers.BookingManager;
 import com.quadaren.driver.android.utils.DrivingRecommendations;
 
@@ -211,6 +212,17 @@ public class HomeJobsTest extends AppTest {
         RecyclerView reserved = home.findViewById(R.id.recycler_onreserved);
         View b5 = row(reserved, "Carrera 15 # 93-60");
         assertEquals(View.VISIBLE, b5.findViewById(R.id.booking_btn_go).getVisibility());
+        // Fetching the reserved bookings again replaces them.
+        int[] replies = {0};
+        for (int i = 0; i < 2; i++)
+            BookingManager.getInstance().getReservedBookings(new ApiCallBack(home) {
+                @Override
+                public void ensure() {
+                    replies[0]++;
+                }
+            });
+        idleUntil(() -> replies[0] == 2);
+        assertEquals(1, BookingManager.getInstance().reserved_invitations.size());
 
         home.findViewById(R.id.list_btn_schedule).performClick();
         ListServiceBooking list = next(ListServiceBooking.class);

@@ -45,6 +45,7 @@ import com.quadaren.driver.android.fragments.dialog.EvidenceDialogFragment;
 import com.quadaren.driver.android.fragments.main.IdleFragmentNew;
 import com.quadaren.driver.android.managers.BookingManager;
 import com.quadaren.driver.android.managers.ChatMessageManager;
+import com.quadaren.driver.android.models.Booking;
 import com.quadaren.driver.android.models.ChatMessage;
 import com.quadaren.driver.android.service.ServiceCancel;
 
@@ -146,7 +147,8 @@ public class RideJobsTest extends AppTest {
         ActivityController<ConfirmCodeActivity> waiting = awaitScreen(ConfirmCodeActivity.class);
         ConfirmCodeActivity code = waiting.get();
         tap(code.findViewById(R.id.btn_chat));
-        ChatActivityNew chat = await(ChatActivityNew.class);
+        ActivityController<ChatActivityNew> chatScreen = awaitScreen(ChatActivityNew.class);
+        ChatActivityNew chat = chatScreen.get();
         waiting.pause().stop();
         List<ChatMessage> shown = ((ChatMessageRecyclerViewAdapter) ((RecyclerView) chat.findViewById(R.id.chat_recyclerview)).getAdapter()).messageList;
         assertEquals("Hola, espero en la portería del edificio", shown.get(0).message);
@@ -164,13 +166,22 @@ public class RideJobsTest extends AppTest {
         idleUntil(() -> shown.size() == 3);
         assertEquals("Ya bajo", shown.get(2).message);
 
+        // A quick message picked after the screen turns still goes out.
+        tap(chat.findViewById(R.id.chat_btn_suggest));
+        ChatActivityNew turned = chatScreen.recreate().get();
+        tap(turned.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_msg_ok));
+        idleUntil(() -> stored("b1").getAsJsonArray("chat_log").size() == 2);
+        assertEquals("Ok, voy en camino", stored("b1").getAsJsonArray("chat_log").get(1).getAsJsonObject().get("message").getAsString());
+
         // With the chat closed, the passenger's next message pops up over the code screen.
-        chat.onBackPressed();
-        assertTrue(chat.isFinishing());
+        turned.onBackPressed();
+        assertTrue(turned.isFinishing());
         waiting.restart().resume();
         passengerWrites("b1", "Llevo una chaqueta roja");
         idleUntil(() -> popup(code).equals("Llevo una chaqueta roja"));
         assertEquals("Llevo una chaqueta roja", lastNotification().extras.getString(Notification.EXTRA_TEXT));
+        // and stays when the screen turns
+        assertEquals("Llevo una chaqueta roja", popup(waiting.recreate().get()));
     }
 
     @Test
@@ -273,9 +284,15 @@ public class RideJobsTest extends AppTest {
         ServiceCancel cancelled = await(ServiceCancel.class);
         assertTrue(ride.isFinishing());
         idleUntil(code::isFinishing);
+        while (next() != null) ;
         long now = SystemClock.uptimeMillis();
-        cancelled.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        MainContainer home = next(MainContainer.class);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            cancelled.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, 50, 50, 0));
+        // one home screen for the whole touch, and the cancellation screen closes
+        Intent asked = next();
+        assertNull(next());
+        assertTrue(cancelled.isFinishing());
+        MainContainer home = Robolectric.buildActivity(MainContainer.class, asked).setup().get();
         idleUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.container_body) instanceof IdleFragmentNew);
     }
 
@@ -364,7 +381,19 @@ public class RideJobsTest extends AppTest {
         tap(screen.findViewById(R.id.btn_send));
         assertEquals("Debes tomar la evidencia", ShadowToast.getTextOfLatestToast());
         assertFalse(stored("b2").has("evidence"));
+        // With them it sends all three.
+        photo(screen, screen.findViewById(R.id.ll_package));
+        photo(screen, screen.findViewById(R.id.ll_responsible));
+        sign(screen, screen.findViewById(R.id.ll_signature));
+        tap(screen.findViewById(R.id.btn_send));
+        idleUntil(() -> stored("b2").has("evidence"));
+        for (String file : new String[]{"evidence_file", "responsible_file", "signature_file"})
+            assertTrue(file, stored("b2").getAsJsonObject("evidence").has(file));
 
+        // A dialog made for another booking leaves this one's booking as it was.
+        Booking other = new Booking();
+        other.id = "b1";
+        EvidenceDialogFragment.newInstance(other);
         View form = ride.getSupportFragmentManager().findFragmentByTag(EvidenceDialogFragment.class.getName()).getView();
         tap(form.findViewById(R.id.chk_not_delivered));
         idleUntil(() -> stored("b2").has("problem"));

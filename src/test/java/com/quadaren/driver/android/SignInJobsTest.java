@@ -37,6 +37,8 @@ import com.quadaren.driver.android.managers.SessionManager;
 import com.quadaren.driver.android.models.DocumentationFile;
 import com.quadaren.driver.android.service.ForegroundService;
 import com.quadaren.driver.android.service.ServiceControl;
+import com.quadaren.driver.android.utils.CityList;
+import com.quadaren.driver.android.utils.TaxiTypeList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,6 +112,9 @@ public class SignInJobsTest extends AppTest {
         // the typed data comes back; the city and taxi type are chosen again, now others
         select(signUp, R.id.city_spinner, "Bogotá");
         select(signUp, R.id.spinner_taxi_type, "tt2");
+        // the shared lists keep the spinners' adapters of the step shown now alone
+        assertEquals(1, CityList.getInstance().countObservers());
+        assertEquals(1, TaxiTypeList.getInstance().countObservers());
         tap(signUp, R.id.btn_sign_up_next);
         step(signUp, SecurityFragment.class);
         type(signUp, R.id.sign_up_brand, "Kia");
@@ -178,6 +183,7 @@ public class SignInJobsTest extends AppTest {
         type(profile, R.id.profile_edit_name, "Carlos A. Pérez");
         type(profile, R.id.profile_edit_email, "carlos.perez@example.com");
         type(profile, R.id.profile_edit_phone, "3015556677");
+        type(profile, R.id.profile_edit_daviplata, "3015550000");
         tap(profile, R.id.profile_edit_save_btn);
         idleUntil(() -> "Perfil Actualizado".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Carlos A. Pérez", text(profile, R.id.profile_name));
@@ -185,6 +191,7 @@ public class SignInJobsTest extends AppTest {
             JsonObject d = driver("carlos.perez@example.com");
             assertEquals("Carlos A. Pérez", d.get("name").getAsString());
             assertEquals("3015556677", d.get("mobile_phone").getAsString());
+            assertEquals("3015550000", d.get("daviplata_account_number").getAsString());
         }
 
         profile.onBackPressed();
